@@ -1,0 +1,5 @@
+package app.forcestop.bean
+
+enum class CleanState {
+     START, RUNNING, SUCCESS, FAIL
+}

@@ -1,0 +1,5 @@
+package app.forcestop.bean
+
+enum class MediaType {
+     IMAGE, VIDEO, AUDIO,  APK, OTHER
+}

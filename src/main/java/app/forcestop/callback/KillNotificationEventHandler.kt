@@ -1,0 +1,15 @@
+package app.forcestop.callback
+
+import app.forcestop.service.KillNotificationService
+import com.galvozo.forcestop.sdk.components.killer.ForceStopAppEvent
+
+/** Bound reference to KillNotificationService.onForceStopAppEvent. */
+internal class KillNotificationEventHandler(
+    private val receiver: KillNotificationService
+) : (ForceStopAppEvent) -> Unit {
+    /**
+     * Lets the service method be passed where a (ForceStopAppEvent) -> Unit is expected.
+     */
+    override fun invoke(event: ForceStopAppEvent) =
+        receiver.onForceStopAppEvent(event)
+}

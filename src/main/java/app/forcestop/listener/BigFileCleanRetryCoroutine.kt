@@ -1,0 +1,20 @@
+package app.forcestop.listener
+
+import app.forcestop.ui.widget.view.BigFileCleanHeadBlock
+import bigfiles.BigFileItem
+import paths.PathUtils
+
+class BigFileCleanRetryCoroutine(
+    private val view: BigFileCleanHeadBlock,
+    private val item: BigFileItem
+) {
+
+    suspend fun run() {
+        // The head block gets the full path, joined from the item's directory and file name.
+        val next = PathUtils.joinPath(
+            item.filePath,
+            item.fileName
+        )
+        view.scanFinish(next)
+    }
+}

@@ -1,0 +1,45 @@
+package app.forcestop.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.forcestop.ui.activity.WifiScanActivity;
+
+import com.cookiedevs.killapps.R;
+
+import java.util.List;
+
+public final class WifiScanStarter implements kc.e_2 {
+    public final Context context;
+    public final String from;
+
+    /**
+     * from is passed on unchanged as the "from" extra of WifiScanActivity.
+     */
+    public WifiScanStarter(Context context, String str) {
+        this.context = context;
+        this.from = str;
+    }
+
+    @Override
+    public void a(List list, boolean z) {
+        kc.d_2.a(this, list, z);
+    }
+
+    /**
+     * overridePendingTransition is an Activity method, so the custom animation applies only when
+     * context is an Activity.
+     */
+    @Override
+    public final void b(List list, boolean z) {
+        Context context = this.context;
+        String str = this.from;
+        Intent intent = new Intent(context, WifiScanActivity.class);
+        intent.putExtra("from", str);
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.guide_in, R.anim.scan_exit);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.forcestop.ui.widget;
+
+import functions.Function1;
+
+import collections.Intrinsics;
+import collections.Lambda;
+
+import runtime.Unit;
+
+/**
+ * Moves applicationId into chosenIds and out of unchosenIds. Both updates hold the Choices
+ * monitor, so they don't interleave with other code that synchronizes on it.
+ */
+public final class MarkAsChosenLambda extends Lambda implements Function1 {
+    public final String applicationId;
+
+    public MarkAsChosenLambda(String str) {
+        super(1);
+        this.applicationId = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AppChoiceTracker.Registry.Choices choices = (AppChoiceTracker.Registry.Choices) obj;
+        Intrinsics.checkNotNullParameter(choices, "it");
+        String applicationId = this.applicationId;
+        synchronized (choices) {
+            choices.chosenIds.add(applicationId);
+            choices.unchosenIds.remove(applicationId);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,192 @@
+package app.media.scan;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.cm.plugincluster.junkengine.junk.bean.MediaFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Background scan of MediaStore that publishes each image whose path does not contain
+ * "Screenshots" to the listener, newest first, then reports PHOTO.
+ */
+public final class PhotoScanTask extends AsyncTask {
+    public Context context;
+    public callback.MediaScanListener listener;
+    public ArrayList<String> folders = null;
+
+    static {
+        // Hash of the camera folder path; the result is not kept
+        String.valueOf((Environment.getExternalStorageDirectory().toString() + "/DCIM/Camera").toLowerCase().hashCode());
+    }
+
+    public PhotoScanTask(Context context2, callback.MediaScanListener listener2) {
+        context = context2;
+        listener = listener2;
+    }
+
+    @TargetApi(11)
+    public final boolean scan(options.ScanOptions scanOptions) {
+        int idColumn = 0;
+        int idColumn2 = 0;
+        String sdPath = Environment.getExternalStorageDirectory().toString();
+        // A null path list with a non-empty storage root falls back to that root alone; only when
+        // both are missing does scan return false.
+        folders = new storage.StoragePathProvider().getPaths();
+        if ((!TextUtils.isEmpty(sdPath)) && folders == null) {
+            (folders = new ArrayList<String>()).add(sdPath);
+        }
+        if (folders == null) {
+            return false;
+        }
+        try {
+            // Rows are read by position below, so this order must be kept: 0 id, 1 path, 2 size, 3
+            // modified, 4 mime, 6 datetaken.
+            String[] columns1 = {"_id", "_data", "_size", "date_modified", "mime_type", "media_type", "datetaken", "date_added"};
+            if (Build.VERSION.SDK_INT >= 29) {
+                // media_type is not queried here; "_id" takes its column slot
+                columns1 = new String[]{"_id", "_data", "_size", "date_modified", "mime_type", "_id", "datetaken", "date_added"};
+            }
+            // Before API 29 media types 1 and 3 (image and video) both match; videos are dropped
+            // later by the mime check.
+            String selection = "(media_type=1 or media_type=3) and format!=12289 and _size > 0";
+            String sortOrder = "date_modified DESC";
+            String[] selectionArgs = null;
+            Uri uri = MediaStore.Files.getContentUri("external");
+            // The images URI already limits the type, so only the size filter is kept.
+            if (Build.VERSION.SDK_INT >= 29) {
+                uri = MediaStore.Images.Media.getContentUri("external");
+                selection = "_size > 0";
+            }
+            Cursor cursor = context.getContentResolver().query(uri, columns1, selection, selectionArgs, sortOrder);
+            Objects.toString(cursor);
+            if (cursor != null) {
+                cursor.getCount();
+                long id;
+                String data;
+                long size;
+                long date1;
+                String mimeType;
+                long mediaType;
+                MediaFile mediaFile;
+                idColumn = cursor.getColumnIndexOrThrow("_id");
+                idColumn2 = cursor.getColumnIndexOrThrow("_data");
+
+                boolean hasNext;
+                try {
+                    hasNext = cursor.moveToFirst();
+                    if (hasNext) {
+                        do {
+                            id = cursor.getLong(0);
+                            data = cursor.getString(1);
+                            // On API 29 and later the path is read again through its looked-up
+                            // index instead of its position.
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                cursor.getLong(idColumn);
+                                data = cursor.getString(idColumn2);
+                            }
+
+                            size = cursor.getLong(2);
+                            date1 = cursor.getLong(3);
+                            mimeType = cursor.getString(4);
+                            // Column 6 is datetaken, so this value is what lands in dateTaken.
+                            mediaType = cursor.getLong(6);
+                            cursor.getLong(7);
+                            if (TextUtils.isEmpty(data)) {
+                                continue;
+                            }
+                            folders.iterator();
+                            // The match is case-sensitive; these paths are the ones
+                            // ScreenshotScanTask keeps.
+                            if (data.contains("Screenshots")) {
+                                continue;
+                            }
+                            mediaFile = new MediaFile(media.MediaSource.MYPHOTO);
+                            mediaFile.path = data;
+                            mediaFile.id = id;
+                            mediaFile.lastModified = date1;
+                            mediaFile.setSize(size);
+                            mediaFile.mimeType = mimeType;
+                            mediaFile.mediaType = 1;
+                            mediaFile.dateTaken = mediaType;
+                            mediaFile.title = new File(mediaFile.path).getName();
+                            mediaFile.toString();
+                            // A null mime type throws here; the catch below ends the loop and scan
+                            // still returns true.
+                            if (listener != null && !mediaFile.mimeType.contains("video")) {
+                                data.lastIndexOf('/');
+                                // Each published file waits 50 ms, so 100 photos take at least 5
+                                // seconds.
+                                Thread.sleep((long) 50);
+                                this.publishProgress((MediaFile[]) new MediaFile[]{mediaFile});
+                            }
+                        } while (cursor.moveToNext());
+                    }
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                } finally {
+                    // The cursor is always closed here, so the check after the block finds it
+                    // already closed.
+                    if (!cursor.isClosed()) {
+                        cursor.close();
+                    }
+
+                }
+            }
+
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+                return true;
+            } else {
+                return true;
+            }
+        } catch (Exception e) {
+            // Any failure after the storage check still counts as success.
+            e.toString();
+            return true;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        boolean res;
+        try {
+            // Only a Throwable escaping scan yields false here.
+            res = this.scan((options.ScanOptions) null);
+        } catch (Throwable e) {
+            res = false;
+        }
+        return (Boolean) res;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        super.onPostExecute((Boolean) result);
+        if (this.listener != null) {
+            if ((Boolean) result) {
+                this.listener.onScanFinished(media.ScanCategory.PHOTO);
+            } else {
+                this.listener.onScanFailed();
+            }
+
+        }
+    }
+
+    @Override
+    public final void onProgressUpdate(Object[] values) {
+        MediaFile[] files = (MediaFile[]) values;
+        super.onProgressUpdate(files);
+        // listener is not checked here; progress is published only while it is non-null.
+        this.listener.onScanProgress(media.ScanCategory.PHOTO, files[0]);
+    }
+}

@@ -1,0 +1,33 @@
+package app.source;
+
+import nullsafety.ParamChecks;
+
+public interface FileVisitor {
+
+    boolean isEnabled();
+
+    void reportFile(
+            String filePath,
+            Position position,
+            String textSample,
+            ScopeKind taggedScope,
+            String tag);
+
+    /**
+     * Disabled visitor: reportFile only checks filePath and position with ParamChecks and records
+     * nothing.
+     */
+    final class NoOp implements FileVisitor {
+        public static final FileVisitor.NoOp INSTANCE = new NoOp();
+
+        public boolean isEnabled() {
+            return false;
+        }
+
+        public void reportFile(String filePath, Position position,
+                String textSample, ScopeKind taggedScope, String tag) {
+            ParamChecks.checkParameter(filePath, "filePath");
+            ParamChecks.checkParameter(position, "position");
+        }
+    }
+}

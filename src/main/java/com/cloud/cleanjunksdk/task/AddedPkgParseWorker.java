@@ -1,0 +1,43 @@
+package com.cloud.cleanjunksdk.task;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.l_2;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+public class AddedPkgParseWorker extends Worker {
+
+    public AddedPkgParseWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public Result doWork() {
+
+        String clean_id = "clean_id";
+        Context context = getApplicationContext();
+        // This uses the same channel id as the service. If the channel already exists, creating it
+        // again does not change its importance, so whichever of the two creates it first sets it.
+        NotificationChannel channel = new NotificationChannel(
+                clean_id,
+                "clean Service",
+                NotificationManager.IMPORTANCE_DEFAULT
+        );
+        channel.setDescription("clean Service");
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannel(channel);
+
+        l_2 builder = new l_2(context, clean_id);
+
+        builder.h = android.app.Notification.PRIORITY_DEFAULT;
+
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+        // Posting under id 101 replaces any notification this app currently shows with that id.
+        notificationManagerCompat.c(101, builder.a());
+        return null;
+    }
+}

@@ -1,0 +1,120 @@
+package sdk.tracking;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import callbacks.EventCallback;
+import errors.ErrorReporter;
+import function.Function0;
+import kotlin.LazyThreadSafetyMode;
+import lang.Lazy;
+import lang.LazyKt;
+import maps.MapUtils;
+import runtime.DefaultConstructorMarker;
+import runtime.Lambda;
+import settings.SdkContext;
+import storage2.StorageHelper;
+import ads.combo.TaskRunner;
+import app.util2.Sha1Digest;
+
+/**
+ * 保存公共事件属性与会话属性。
+ */
+public final class EventTracker {
+
+    public static final EventTracker companion = null;
+
+    public static final Lazy<EventTracker> lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, EventTrackerFactory.INSTANCE);
+
+    public StorageHelper config;
+    public boolean gaidLimited;
+    public long sessionStartTime;
+    public boolean resumedFromBackground;
+    public Map<String, Object> eventInfo = new LinkedHashMap();
+    public Map<String, Object> sessionInfo = new LinkedHashMap();
+
+    public Map<String, Object> userInfo = new LinkedHashMap();
+
+    /**
+     * Callbacks waiting for the user id. flushCallbacks calls each one once and then empties the
+     * queue.
+     */
+    public final ConcurrentLinkedQueue<EventCallback> pendingCallbacks = new ConcurrentLinkedQueue<>();
+
+    public static final EventTracker getInstance() {
+        return lazyInstance.getValue();
+    }
+
+    public static final class EventTrackerFactory extends Lambda implements Function0 {
+        public static final EventTrackerFactory INSTANCE = new EventTrackerFactory();
+
+        @Override
+        public Object create() {
+            return new EventTracker(null);
+        }
+
+        public EventTrackerFactory() {
+            super(0);
+        }
+    }
+
+    public EventTracker() {
+    }
+
+    public EventTracker(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    /**
+     * Hashes id + "+" + appId with SHA-1 and persists the result. For example, id "abc" with app
+     * id "42" hashes "abc+42". Empty input returns "" without persisting; any exception is
+     * reported with code 1004 and also returns "".
+     */
+    public final String hashId(String id) {
+        try {
+            if (id.length() == 0) {
+                return "";
+            }
+            String key = id + "+" + SdkContext.getConfig().appId;
+            String output = Sha1Digest.lazyInstance.getValue().sha1(key);
+            persistId(output);
+            return output;
+        } catch (Exception e) {
+            ErrorReporter.report(ErrorReporter.getInstance(), 1004, e.getMessage(), "throw exception when sdk init ", 0, 8);
+            return "";
+        }
+    }
+
+    public final void flushCallbacks(String id) {
+        Iterator iterator = this.pendingCallbacks.iterator();
+
+        while (iterator.hasNext()) {
+            EventCallback callback = (EventCallback) iterator.next();
+            if (callback == null) {
+                continue;
+            }
+            callback.onResult(id);
+        }
+
+        // Each delivered callback is dropped here so it is never called twice.
+        this.pendingCallbacks.clear();
+    }
+
+    public final Map<String, Object> getSessionInfo() {
+        return MapUtils.copy(this.sessionInfo);
+    }
+
+    public final Map<String, Object> getEventInfo() {
+        return MapUtils.copy(this.eventInfo);
+    }
+
+    public final void persistId(String id) {
+        // Empty ids are never persisted; any other id is saved by a queued task.
+        if (id.length() == 0) {
+            return;
+        }
+        Analytics.getInstance().enqueue(new TaskRunner(this, id));
+    }
+}
