@@ -1,8 +1,0 @@
-package app.forcestop.listener
-
-import app.forcestop.ui.activity.JunkCleanActivity
-
-suspend fun notifySelectedAllCoroutine(activity: JunkCleanActivity) {
-    // Rebinds every row of treeAdapter, so call it on the main thread.
-    activity.treeAdapter.notifyDataSetChanged()
-}

@@ -1,9 +1,0 @@
-package app.forcestop.listener
-
-import app.forcestop.ui.activity.JunkCleanActivity
-
-suspend fun observeScanStateCoroutine2(activity: JunkCleanActivity){
-    activity.binding.scanItemSecond.stopLoading()
-    // Counts this scan as complete after stopping its loading indicator.
-    activity.countScanComplete()
-}

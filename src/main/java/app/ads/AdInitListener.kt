@@ -1,0 +1,6 @@
+package app.ads
+
+/** Told when one ad network's SDK has initialized. */
+interface AdInitListener {
+    fun onInitComplete()
+}

@@ -1,0 +1,55 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.cookiedevs.killapps.databinding.PermissionFloatRequestDialogBinding
+
+/**
+ * The buttons only forward clicks to the listeners and never dismiss, so a listener must close the
+ * dialog itself.
+ */
+class PermissionFloatRequestDialog : AccessibilityDialog() {
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    private lateinit var binding: PermissionFloatRequestDialogBinding
+
+    private lateinit var dialogPositiveBtn: Button
+    private lateinit var dialogNegativeBtn: Button
+    /**
+     * Listeners are read at click time, so they may be set after showing. A null listener makes
+     * its button do nothing.
+     */
+    var positiveListener: OnPositiveClickListener? = null
+    var negativeListener: OnNegativeClickListener? = null
+
+    interface OnPositiveClickListener {
+        fun onClick(dialog: PermissionFloatRequestDialog)
+    }
+
+    interface OnNegativeClickListener {
+        fun onClick(dialog: PermissionFloatRequestDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // Inflated again on each view creation, so binding and buttons always belong to the
+        // current view.
+        binding = PermissionFloatRequestDialogBinding.inflate(layoutInflater)
+        // 获取控件
+        dialogPositiveBtn = binding.dialogPositive
+        dialogNegativeBtn = binding.dialogNegative
+
+        // 设置按钮点击回调
+        dialogPositiveBtn.setOnClickListener { positiveListener?.onClick(this) }
+        dialogNegativeBtn.setOnClickListener { negativeListener?.onClick(this) }
+
+        return binding.root
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.forcestop.prefs
+
+/** The same store as [AppPrefs]; callers read `PrefsUtils.whiteList`. */
+typealias PrefsUtils = AppPrefs

@@ -1,0 +1,148 @@
+package app.forcestop.ui.widget.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+
+import com.cookiedevs.killapps.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.cookiedevs.killapps.databinding.ListGroupHeaderItemBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import q3.ListGroupHeaderObserver;
+
+/**
+ * Header row whose text, expandable and expanded flags, and content descriptions live in LiveData.
+ * Observers for these are attached when the view is attached to a window.
+ */
+public final class ListGroupHeader extends ConstraintLayout {
+    public static final int CLASS_INIT = 0;
+    public final ListGroupHeaderItemBinding binding;
+    public MutableLiveData<Boolean> expandable;
+    public MutableLiveData<Boolean> expanded;
+    public MutableLiveData<String> collapsedDescription;
+    public MutableLiveData<String> expandedDescription;
+    public MutableLiveData<String> text = new MutableLiveData<>("");
+
+    public ListGroupHeader(Context context, AttributeSet attrs) {
+        super(context, attrs, 0, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Every LiveData starts with a non-null value. isExpanded depends on expanded never
+        // holding null.
+        this.expandable = new MutableLiveData<>(Boolean.FALSE);
+        this.expanded = new MutableLiveData<>(Boolean.FALSE);
+        this.collapsedDescription = new MutableLiveData<>("");
+        this.expandedDescription = new MutableLiveData<>("");
+        ViewGroup.inflate(context, R.layout.list_group_header_item, this);
+        // i holds the id currently being looked up, so the exception names the first missing view.
+        int i = R.id.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(this, R.id.icon);
+        if (appCompatImageView != null) {
+            i = R.id.list_group_item_head;
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(this, R.id.list_group_item_head);
+            if (linearLayoutCompat != null) {
+                i = R.id.title;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.title);
+                if (appCompatTextView != null) {
+                    this.binding = new ListGroupHeaderItemBinding(this, appCompatImageView, linearLayoutCompat, appCompatTextView);
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+    }
+
+    public final String getCollapsedContentDescription() {
+        return (String) this.collapsedDescription.getValue();
+    }
+
+    public final String getExpandedContentDescription() {
+        return (String) this.expandedDescription.getValue();
+    }
+
+    public final String getText() {
+        String str = (String) this.text.getValue();
+        // A null text is returned as an empty string.
+        return str == null ? "" : str;
+    }
+
+    public final boolean isExpanded() {
+        Boolean bool = (Boolean) this.expanded.getValue();
+        // Throws if expanded holds null.
+        Intrinsics.checkNotNull(bool);
+        return bool.booleanValue();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setClickable(true);
+        // observeForever is not tied to any lifecycle. These observers stay registered until
+        // removeObserver takes them off.
+        this.text.observeForever(new ListGroupHeaderObserver(this, 5));
+        this.expandable.observeForever(new ListGroupHeaderObserver(this, 6));
+        this.expanded.observeForever(new ListGroupHeaderObserver(this, 7));
+        this.collapsedDescription.observeForever(new ListGroupHeaderObserver(this, 8));
+        this.expandedDescription.observeForever(new ListGroupHeaderObserver(this, 9));
+        // Sets the description from the current state right away, without waiting for an observer
+        // to fire.
+        setContentDescription(!isExpanded() ? getCollapsedContentDescription() : getExpandedContentDescription());
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.text.removeObserver(new ListGroupHeaderObserver(this, 0));
+        this.expandable.removeObserver(new ListGroupHeaderObserver(this, 1));
+        this.expanded.removeObserver(new ListGroupHeaderObserver(this, 2));
+        this.collapsedDescription.removeObserver(new ListGroupHeaderObserver(this, 3));
+        this.expandedDescription.removeObserver(new ListGroupHeaderObserver(this, 4));
+    }
+
+    public final void setCollapsedContentDescription(String value) {
+        this.collapsedDescription.setValue(value);
+    }
+
+    public final void setExpandable(boolean value) {
+        this.expandable.setValue(value);
+    }
+
+    public final void setExpanded(boolean value) {
+        this.expanded.setValue(value);
+    }
+
+    public final void setExpandedContentDescription(String value) {
+        this.expandedDescription.setValue(value);
+    }
+
+    public final void setText(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.text.setValue(value);
+    }
+
+    /**
+     * Icon level 1 means expanded and 0 means collapsed, and the head background switches with it.
+     */
+    public static void applyExpandState(ListGroupHeader header, boolean expanded) {
+        ((AppCompatImageView) header.binding.icon).setImageLevel(expanded ? 1 : 0);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) header.binding.listGroupItemHead;
+        Drawable drawable = header.getContext().getDrawable(expanded ? R.mipmap.whitelist_item_head : R.mipmap.head_single_draw_overlay);
+        // getDrawable gives null if the resource can't be loaded, and this check then throws.
+        Intrinsics.checkNotNull(drawable);
+        linearLayoutCompat.setBackground(drawable);
+        // The description follows the stored expanded value, not the parameter.
+        header.setContentDescription(!header.isExpanded() ? header.getCollapsedContentDescription() : header.getExpandedContentDescription());
+    }
+}

@@ -1,0 +1,4 @@
+package base
+
+/** Marks a page that plays a scan animation. */
+interface IAnimation

@@ -1,0 +1,6 @@
+package cleaner
+
+interface ScanResultListener {
+    fun onScanner(scanner: JunkScanner)
+    fun onNoJunk(type: Int)
+}

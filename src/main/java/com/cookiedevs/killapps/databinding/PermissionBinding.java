@@ -1,0 +1,53 @@
+package com.cookiedevs.killapps.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** Binding of permission_request_dialog; PermissionRequestDialog2 looks its views up itself. */
+public final class PermissionBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final CardView dialogCard;
+
+  @NonNull
+  public final AppCompatTextView dialogContent;
+
+  @NonNull
+  public final AppCompatTextView dialogContent2;
+
+  @NonNull
+  public final AppCompatButton dialogNegative;
+
+  @NonNull
+  public final AppCompatButton dialogPositive;
+
+  @NonNull
+  public final AppCompatImageView dialogTitle;
+
+  public PermissionBinding(@NonNull ConstraintLayout root, @NonNull CardView dialogCard,
+      @NonNull AppCompatTextView dialogContent, @NonNull AppCompatTextView dialogContent2,
+      @NonNull AppCompatButton dialogNegative, @NonNull AppCompatButton dialogPositive,
+      @NonNull AppCompatImageView dialogTitle) {
+    this.root = root;
+    this.dialogCard = dialogCard;
+    this.dialogContent = dialogContent;
+    this.dialogContent2 = dialogContent2;
+    this.dialogNegative = dialogNegative;
+    this.dialogPositive = dialogPositive;
+    this.dialogTitle = dialogTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,179 @@
+package app.forcestop
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkInfo
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.dialog.NormalCancelDialog
+import app.forcestop.service.KillNotificationService
+import app.forcestop.ui.activity.AntiViralActivity
+import app.forcestop.ui.activity.WifiScanActivity
+import com.cookiedevs.killapps.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
+import java.io.File
+import java.io.RandomAccessFile
+
+@RunWith(RobolectricTestRunner::class)
+class AvWifiTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun bindNotificationService() {
+        // the toolbar notification service each page binds, as the system would run it
+        val service = Intent(app, KillNotificationService::class.java)
+        val binder = Robolectric.buildService(KillNotificationService::class.java, service).create().get().onBind(service)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, ComponentName(app, KillNotificationService::class.java), binder)
+    }
+
+    /** A user app whose APK is [apk]. */
+    private fun install(pkg: String, apk: File) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; sourceDir = apk.path }
+        })
+    }
+
+    private fun apk(name: String, text: String) = tmp.newFile(name).apply { writeText(text) }
+
+    /** Runs the main looper while the scan's threads work, until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    @Test
+    fun scanFindsTheMalwareAppAndUninstallOpensItsSettings() {
+        install("com.example.notes", apk("notes.apk", "notes"))
+        install("com.example.game", apk("game.apk", "game"))
+        // the EICAR anti-virus test file: the stand-in's threat list holds its hash as malware
+        install("com.example.eicar", apk("eicar.apk", "X5O!P%@AP[4\\PZX54(P^)7CC)7}\$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!\$H+H*"))
+
+        val activity = Robolectric.buildActivity(AntiViralActivity::class.java).setup().get()
+        val b = activity.binding
+        runUntil { b.resultLayout.visibility == View.VISIBLE }
+
+        assertEquals("100.0%", b.scanProgress.text.toString())
+        assertEquals("2", b.resultItemSafe.value)
+        assertEquals("0", b.resultItemRisk.value)
+        assertEquals("1", b.resultItemMalware.value)
+        b.recyclerRiskApps.layOut()
+        assertEquals(1, b.recyclerRiskApps.childCount)
+        val row = b.recyclerRiskApps.getChildAt(0)
+        assertEquals("com.example.eicar", row.findViewById<TextView>(R.id.app_pkg).text.toString())
+        assertEquals("EICAR-Test-File", row.findViewById<TextView>(R.id.app_virus_family).text.toString())
+
+        row.findViewById<View>(R.id.app_virus_uninstall).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals("package:com.example.eicar", started.dataString)
+    }
+
+    @Test
+    fun backMidScanAsksAndStopLeaves() {
+        // a FIFO: reading the APK blocks, so the scan is still running when the user goes back
+        val slow = File(tmp.root, "slow.apk")
+        assertEquals(0, ProcessBuilder("mkfifo", slow.path).start().waitFor())
+        install("com.example.slow", slow)
+        val activity = Robolectric.buildActivity(AntiViralActivity::class.java).setup().get()
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("normal_cancel_dialog") as NormalCancelDialog
+        assertTrue(dialog.isAdded && !activity.isFinishing)
+        dialog.dialogPositiveBtn.performClick() // "Continue": stop the scan and leave
+        assertTrue(activity.isFinishing)
+        assertTrue(activity.scanner!!.cancelled)
+        RandomAccessFile(slow, "rw").close() // lets the scan thread go on
+    }
+
+    private fun connectWifi(ssid: String, secured: Boolean) {
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+        shadowOf(cm).setActiveNetworkInfo(wifi)
+        val wm = app.getSystemService(WifiManager::class.java)
+        shadowOf(wm).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        shadowOf(wm).setDhcpInfo(DhcpInfo())
+        wm.addNetwork(WifiConfiguration().apply {
+            SSID = "\"$ssid\""
+            if (secured) {
+                allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+                allowedProtocols.set(WifiConfiguration.Protocol.RSN)
+            } else {
+                allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            }
+        })
+    }
+
+    private fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean): T? {
+        if (type.isInstance(this) && match(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, match)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun wifiScanFlagsAnOpenNetworkButNotAWpa2One() {
+        // without the location permission, the permission is asked for first
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WifiScanActivity.start(host, "toolkit")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(host).lastRequestedPermission.requestedPermissions
+            .contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertTrue(shadowOf(host).nextStartedActivity.component?.className != WifiScanActivity::class.java.name)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        for ((ssid, secured) in listOf("Cafe" to false, "Home" to true)) {
+            connectWifi(ssid, secured)
+            WifiScanActivity.start(host, "toolkit")
+            val intent: Intent = shadowOf(host).nextStartedActivity
+            val activity = Robolectric.buildActivity(WifiScanActivity::class.java, intent).setup().get()
+            val b = activity.binding
+            runUntil { b.viewScanResult.visibility == View.VISIBLE }
+
+            assertEquals(ssid, b.infoTextTitle.text.toString())
+            // the first card is the WifiAuth check: an open network is flagged, a WPA2 one is not
+            assertTrue(b.resultItem1.find(TextView::class.java) { it.text.toString() == "WifiAuth" } != null)
+            assertEquals(if (secured) R.drawable.icon_true else R.drawable.icon_false,
+                shadowOf(b.resultItem1.find(ImageView::class.java) { it.visibility == View.VISIBLE }!!.drawable).createdFromResId)
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.forcestop
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.FrameLayout
+import app.dialog.AccessibilityRequestDialog
+import app.forcestop.prefs.PrefsUtils
+import app.forcestop.service.FloatAndNotificationService
+import app.forcestop.ui.activity.AccessibilityPermissionGuideActivity
+import app.forcestop.ui.activity.MainActivity
+import app.forcestop.ui.activity.WelcomeActivity
+import com.cookiedevs.killapps.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The older line (issue 17): the notification of FloatAndNotificationService opens MainActivity,
+ * which lists the running apps; its accessibility prompt leads to the guide screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LineATest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val activities = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        install("com.example.alpha", "Alpha")
+        install("com.example.beta", "Beta")
+        PrefsUtils.whiteList = emptySet()
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    @After
+    fun tearDown() {
+        // MainActivity binds its two services on an IO thread that blocks until each answers:
+        // let both answer here, or the binds land in the next test
+        activities.map { it.get() }.filterIsInstance<MainActivity>().forEach { a ->
+            waitFor { a.killerServiceConnection != null && ReflectionHelpers.getField<Any?>(a, "adServiceConnection") != null }
+        }
+        activities.forEach { runCatching { it.pause().stop().destroy() } }
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    @Test
+    fun notificationButtonOpensMainActivityWithTheRunningApps() {
+        val service = Robolectric.buildService(FloatAndNotificationService::class.java).create().get()
+        service.updateNotification(2, 40, "45", false)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(4100)
+        val views = notification.contentView.apply(app, FrameLayout(app))
+        views.findViewById<View>(R.id.notify_button).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+
+        val activity = open(intent)
+        waitFor { activity.runningAppsListAdapter.itemCount == 2 }
+        val listed = activity.runningAppsListAdapter.runningApps.map { it.info.packageName }.sorted()
+        assertEquals(listOf("com.example.alpha", "com.example.beta"), listed)
+        assertEquals(listed, (activity.application as MainApp).runningApps.map { it.info.packageName }.sorted())
+        assertTrue(activity.binding.runningAppsNum.text.contains("2"))
+    }
+
+    @Test
+    fun killAllWithoutAccessibilityAsksForItThenShowsTheGuide() {
+        // Something answers the accessibility settings intent, so the prompt is offered
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } }
+        )
+        val activity = open(Intent(app, MainActivity::class.java).putExtra("flag_show_splash", false))
+        waitFor { activity.runningAppsListAdapter.itemCount == 2 }
+        activity.binding.killAllButton.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("accessibility_dialog") as AccessibilityRequestDialog
+        dialog.requireView().findViewById<View>(R.id.dialog_positive).performClick()
+        idle()
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        // The settings screen covers MainActivity: the guide opens over it
+        activities[0].pause().stop()
+        val guide = shadowOf(activity).nextStartedActivity
+        assertEquals(AccessibilityPermissionGuideActivity::class.java.name, guide.component!!.className)
+    }
+
+    @Test
+    fun welcomeShowsOnceThenForwardsToMainActivity() {
+        val first = Robolectric.buildActivity(WelcomeActivity::class.java).also { activities += it }.setup()
+        first.get().findViewById<View>(R.id.clear).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(first.get()).nextStartedActivity.component!!.className)
+        assertTrue(first.get().isFinishing)
+        first.destroy()
+        activities.remove(first)
+
+        // pop_num went below 0 on that destroy, so the next start forwards at once
+        val second = Robolectric.buildActivity(WelcomeActivity::class.java).also { activities += it }.setup()
+        assertEquals(MainActivity::class.java.name, shadowOf(second.get()).nextStartedActivity.component!!.className)
+        assertTrue(second.get().isFinishing)
+    }
+
+    private fun open(intent: Intent): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { activities += it }.setup()
+        return controller.get()
+    }
+
+    private fun install(pkg: String, label: String) {
+        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; name = label }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}

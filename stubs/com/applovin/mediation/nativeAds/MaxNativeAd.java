@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX's native ad assets.
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAd {
+    public float getMediaContentAspectRatio() {
+        return 0f;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for AppLovin MAX's native ad loader: every load answers "no fill" through onNativeAdLoadFailed.
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+public class MaxNativeAdLoader {
+    private final String adUnitId;
+    private MaxNativeAdListener listener;
+
+    public MaxNativeAdLoader(String adUnitId, Context context) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setNativeAdListener(MaxNativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) listener.onNativeAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No Fill"));
+    }
+
+    public boolean render(MaxNativeAdView view, MaxAd ad) {
+        return false;
+    }
+
+    public void destroy(MaxAd ad) {
+    }
+}
