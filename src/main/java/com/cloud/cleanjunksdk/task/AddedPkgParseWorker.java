@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -31,13 +31,13 @@ public class AddedPkgParseWorker extends Worker {
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(channel);
 
-        l_2 builder = new l_2(context, clean_id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, clean_id);
 
-        builder.h = android.app.Notification.PRIORITY_DEFAULT;
+        builder.setPriority(android.app.Notification.PRIORITY_DEFAULT);
 
-        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         // Posting under id 101 replaces any notification this app currently shows with that id.
-        notificationManagerCompat.c(101, builder.a());
+        notificationManagerCompat.notify(101, builder.build());
         return null;
     }
 }

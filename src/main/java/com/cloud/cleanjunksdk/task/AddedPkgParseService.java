@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.HashMap;
 
@@ -40,14 +40,14 @@ public class AddedPkgParseService extends IntentService {
             manager.createNotificationChannel(channel);
         }
 
-        l_2 builder = new l_2(this, CHANNEL_ID);
-        builder.d(2, true);
-        builder.h = Notification.PRIORITY_MIN;
-        builder.l = "service";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setOngoing(true);
+        builder.setPriority(Notification.PRIORITY_MIN);
+        builder.setCategory("service");
 
         // A service started with startForegroundService must call startForeground soon after, or
         // the system stops it. Id 101 is the same id the worker posts under.
-        startForeground(101, builder.a());
+        startForeground(101, builder.build());
 
         String packageName = intent.getStringExtra("package_name");
         String applicationName = intent.getStringExtra("app_name");
