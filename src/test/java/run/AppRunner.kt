@@ -64,7 +64,7 @@ class AppRunner {
                 step.startsWith("wait:") -> {
                     // the clock and real time both run on (work on background threads takes real time)
                     repeat((step.substring(5).toLong() / 50).toInt()) {
-                        Thread.sleep(10)
+                        Thread.sleep(50)
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                         settle()
                     }
