@@ -8,7 +8,11 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import analytics.Analytics
+import app.dialog.PermissionFloatRequestDialog
 import app.dialog.RateDialog
+import app.forcestop.coroutines.DismissOnlyCallback
+import app.forcestop.coroutines.LaunchIntentDialogCallback
+import app.forcestop.coroutines.MainDialogActionListener
 import app.forcestop.prefs.AppPrefs
 import app.forcestop.ui.activity.BatterySaveActivity
 import app.forcestop.ui.activity.CpuCoolerActivity
@@ -52,14 +56,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
             12 -> activity.sendFeedback()
             13 -> RateDialog().apply {
                 setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogStyle)
-                listener = RateDialog.OnRateListener { rate, dialog ->
-                    if (rate in 4..5) {
-                        openStorePage()
-                    } else if (rate in 1..3) {
-                        this@MainClickListener.activity.sendFeedback()
-                    }
-                    dialog.dismissAllowingStateLoss()
-                }
+                listener = MainDialogActionListener(this@MainClickListener.activity)
             }.show(activity.supportFragmentManager, "rate_dialog")
             14 -> activity.openSlideFragment("fragment_privacy")
             15 -> switchFloatBall()
@@ -88,31 +85,29 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
         }
     }
 
-    /** Turns the stored float-ball switch over; turning it on without overlay permission opens that setting. */
+    /**
+     * Without overlay permission the switch reads off: the choice is stored as on and the permission
+     * asked for, as the settings screen does. Otherwise the stored choice is turned over.
+     */
     private fun switchFloatBall() {
         val prefs = AppPrefs.getInstance(activity)
-        val show = !prefs.getBoolean(true, "is_show_float_ball", true)
-        prefs.putBoolean(true, "is_show_float_ball", show)
-        if (show && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
-            try {
-                activity.startActivity(
-                    Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
+            prefs.putBoolean(true, "is_show_float_ball", true)
+            // The dialog's allow opens the overlay setting through the activity's settings launcher,
+            // whose result updates the switch.
+            PermissionFloatRequestDialog().apply {
+                isCancelable = false
+                setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogStyle)
+                val main = this@MainClickListener.activity
+                positiveListener = LaunchIntentDialogCallback(
+                    main,
+                    Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + main.packageName))
                 )
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+                negativeListener = DismissOnlyCallback()
+            }.show(activity.supportFragmentManager, "permission_request_dialog")
+        } else {
+            prefs.putBoolean(true, "is_show_float_ball", !prefs.getBoolean(true, "is_show_float_ball", true))
         }
         activity.updateFloatBallSwitch()
-    }
-
-    private fun openStorePage() {
-        try {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.share_content_link)))
-                    .setPackage("com.android.vending")
-            )
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
     }
 }

@@ -11,6 +11,9 @@ import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
 import app.dialog.AccessibilityRequestDialog
+import app.dialog.PermissionFloatRequestDialog
+import app.dialog.RateDialog
+import app.forcestop.prefs.AppPrefs
 import app.forcestop.prefs.PrefsUtils
 import app.forcestop.service.FloatAndNotificationService
 import app.forcestop.ui.activity.AccessibilityPermissionGuideActivity
@@ -19,6 +22,7 @@ import app.forcestop.ui.activity.WelcomeActivity
 import com.cookiedevs.killapps.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -111,6 +116,29 @@ class LineATest {
         val second = Robolectric.buildActivity(WelcomeActivity::class.java).also { activities += it }.setup()
         assertEquals(MainActivity::class.java.name, shadowOf(second.get()).nextStartedActivity.component!!.className)
         assertTrue(second.get().isFinishing)
+    }
+
+    @Test
+    fun drawerFloatBallAsksForOverlayAndRateOpensTheStore() {
+        val activity = open(Intent(app, MainActivity::class.java).putExtra("flag_show_splash", false))
+        activity.binding.slideMenu.slideMenuFloat.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("permission_request_dialog") as PermissionFloatRequestDialog
+        dialog.requireView().findViewById<View>(R.id.dialog_positive).performClick()
+        idle()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertFalse(dialog.isAdded)
+
+        // Allowed in Settings: now the row turns the stored choice over
+        ShadowSettings.setCanDrawOverlays(true)
+        activity.binding.slideMenu.slideMenuFloat.performClick()
+        assertFalse(AppPrefs.getInstance(activity).getBoolean(true, "is_show_float_ball", true))
+
+        activity.binding.slideMenu.slideMenuRateUs.performClick()
+        idle()
+        val rate = activity.supportFragmentManager.findFragmentByTag("rate_dialog") as RateDialog
+        rate.requireView().findViewById<View>(R.id.star_5).performClick()
+        assertEquals("com.android.vending", shadowOf(activity).nextStartedActivity.`package`)
     }
 
     private fun open(intent: Intent): MainActivity {

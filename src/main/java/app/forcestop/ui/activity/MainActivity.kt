@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
             MainResultCallback(this, 1)
         )
 
-    private val settingsLauncher =
+    val settingsLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             MainResultCallback(this, 2)
