@@ -194,7 +194,8 @@ public class ScanTask implements Runnable{
 
         //start SSL stripping check
         try {
-                String url = "http://www.scancheck.example/";
+                // the scancheck.host setting points both SSL checks at another host[:port]
+                String url = "http://" + System.getProperty("scancheck.host", "www.scancheck.example") + "/";
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 // Each timeout is 10 seconds, which bounds how long this check can block.
                 connection.setConnectTimeout(10000);
@@ -222,7 +223,7 @@ public class ScanTask implements Runnable{
         //start SSL spliting check
         HttpsURLConnection conn;
         try {
-                String url = "https://www.scancheck.example/";
+                String url = "https://" + System.getProperty("scancheck.host", "www.scancheck.example") + "/";
                 conn = (HttpsURLConnection) new URL(url).openConnection();
                 conn.connect();
                 Certificate[] certs = conn.getServerCertificates();

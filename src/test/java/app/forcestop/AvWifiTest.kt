@@ -13,7 +13,6 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -35,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
+import scancheck.ScanCheckServer
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -144,14 +144,10 @@ class AvWifiTest {
         })
     }
 
-    private fun <T : View> View.find(type: Class<T>, match: (T) -> Boolean): T? {
-        if (type.isInstance(this) && match(type.cast(this)!!)) return type.cast(this)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, match)?.let { return it }
-        return null
-    }
-
     @Test
-    fun wifiScanFlagsAnOpenNetworkButNotAWpa2One() {
+    fun wifiScanReadsAWpa2NetworkSafeAndAnOpenOneNot() {
+        // the site the SSL checks reach is the stand-in on this machine
+        System.setProperty("scancheck.host", ScanCheckServer.start())
         // without the location permission, the permission is asked for first
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         WifiScanActivity.start(host, "toolkit")
@@ -165,15 +161,23 @@ class AvWifiTest {
             connectWifi(ssid, secured)
             WifiScanActivity.start(host, "toolkit")
             val intent: Intent = shadowOf(host).nextStartedActivity
+            val opened = System.currentTimeMillis()
             val activity = Robolectric.buildActivity(WifiScanActivity::class.java, intent).setup().get()
             val b = activity.binding
             runUntil { b.viewScanResult.visibility == View.VISIBLE }
+            val took = (System.currentTimeMillis() - opened) / 1000.0
 
             assertEquals(ssid, b.infoTextTitle.text.toString())
-            // the first card is the WifiAuth check: an open network is flagged, a WPA2 one is not
-            assertTrue(b.resultItem1.find(TextView::class.java) { it.text.toString() == "WifiAuth" } != null)
-            assertEquals(if (secured) R.drawable.icon_true else R.drawable.icon_false,
-                shadowOf(b.resultItem1.find(ImageView::class.java) { it.visibility == View.VISIBLE }!!.drawable).createdFromResId)
+            // the five checks in order: all clear for WPA2, only WifiAuth flagged for an open network
+            val rows = listOf(b.resultItem1, b.resultItem2, b.resultItem3, b.resultItem4, b.resultItem5)
+            assertEquals(listOf("WifiAuth", "ARPSpoofing", "SSLStrip", "SSLSplit", "DNSSpoofing"),
+                rows.map { it.findViewById<TextView>(R.id.item_key).text.toString() })
+            assertEquals(rows.indices.map { if (it == 0 && !secured) R.drawable.icon_false else R.drawable.icon_true },
+                rows.map { shadowOf(it.findViewById<ImageView>(R.id.item_value_image).drawable).createdFromResId })
+            assertEquals(if (secured) View.GONE else View.VISIBLE, b.warningText.visibility)
+            // the time taken is the run's: the scan starts after the 3-second animation
+            val shown = Regex("Took (\\d+\\.\\d) s").matchEntire(b.infoTextContent.text)!!.groupValues[1].toDouble()
+            assertTrue("$shown s of $took s", shown >= 3.0 && shown <= took + 0.05)
         }
     }
 }

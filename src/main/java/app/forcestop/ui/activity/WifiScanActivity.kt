@@ -79,6 +79,7 @@ class WifiScanActivity : BaseActivity(), CoroutineScope,
         // and the result is logged as safe.
         if (info?.isConnected == true) {
             startKilling()
+            scanStartTime = System.currentTimeMillis()
             binding.wifiScanAnim.setComposition(PAGFile.Load(MainApp.instance!!.assets, "wifi_scan.pag"))
             // In libpag a repeat count of 0 loops until stop() is called in onScanFinished.
             binding.wifiScanAnim.setRepeatCount(0)
@@ -179,9 +180,8 @@ class WifiScanActivity : BaseActivity(), CoroutineScope,
 
     private fun updateResultUi(results: List<ThreatResult>) {
         var safe = true
-        // Shows elapsed seconds to one decimal, e.g. 2340 ms gives "2.3"; under 100 ms, or with no
-        // start time recorded, it shows "0.1". The start time is reset after use so a second call
-        // falls back to "0.1".
+        // Shows the seconds since the scan started to one decimal, e.g. 2340 ms gives "2.3"; under
+        // 100 ms it shows "0.1". The start time is reset after use, so a second call shows "0.1".
         binding.infoTextContent.text = getString(R.string.takes_seconds,if (scanStartTime!=0L && System.currentTimeMillis() - scanStartTime >= 100) String.format("%.1f",(System.currentTimeMillis() - scanStartTime).toFloat()/1000).also {
             scanStartTime = 0L
         } else "0.1")
