@@ -19,12 +19,12 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.forcestop.service.KillNotificationService
+import app.forcestop.ui.activity.AboutActivity
 import app.forcestop.ui.activity.AppPowerAppStateChangeActivity
 import app.forcestop.ui.activity.BatterySaveActivity
 import app.forcestop.ui.activity.CpuCoolerActivity
@@ -44,11 +44,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
+import run.createProviders
 import java.time.Duration
 
 /** Issue 14 (float ball, toolbar, daily work) and issue 15 (event prompts). */
@@ -56,6 +58,7 @@ import java.time.Duration
 class CoreUtilTest {
     private val app = RuntimeEnvironment.getApplication() as MainApp
     private val nm get() = app.getSystemService(NotificationManager::class.java)
+    private var screen: ActivityController<AboutActivity>? = null
 
     @Before
     fun setUp() {
@@ -68,19 +71,30 @@ class CoreUtilTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
+        // as at the app's start: the manifest's startup provider (WorkManager's initializer keeps the one above)
+        createProviders(app)
         // the event prompts ignore the first 3 s after the start
         app.startTimeMillis = System.currentTimeMillis() - 5000
     }
 
-    /** What the process lifecycle tells MainApp when the app comes to the front / leaves it. */
+    /** Every screen binds the toolbar service, as Android would answer it. */
+    private fun serveToolbar() {
+        val service = Robolectric.buildService(KillNotificationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, KillNotificationService::class.java), service.onBind(Intent()))
+    }
+
+    /** A screen of the app comes to the front / the user leaves it (home): the process lifecycle tells MainApp. */
     private fun foreground() {
-        app.onStart(ProcessLifecycleOwner.get())
+        if (screen == null) serveToolbar()
+        screen = screen?.restart()?.resume() ?: Robolectric.buildActivity(AboutActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun background() {
-        app.onStop(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idle()
+        screen!!.pause().stop()
+        // the process lifecycle stops 700 ms after the last activity paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun windowViews(): List<View> =
@@ -164,10 +178,7 @@ class CoreUtilTest {
         assertEquals(AppPowerAppStateChangeActivity::class.java.name, prompt.component!!.className)
         assertNotNull(notification(4100))
 
-        // every screen binds the toolbar service, as Android would answer it
-        val service = Robolectric.buildService(KillNotificationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, KillNotificationService::class.java), service.onBind(Intent()))
+        serveToolbar()
         val activity = Robolectric.buildActivity(AppPowerAppStateChangeActivity::class.java, prompt).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         activity.findViewById<View>(R.id.tv_charge_optimize).performClick()

@@ -138,6 +138,14 @@ class StartTest {
     private fun assertNull(intent: Intent?) = assertEquals(null, intent)
 
     @Test
+    fun splashClosedEarlyMovesOnNoMore() {
+        // e.g. a notification's clear-task launch while the splash shows
+        val splash = Robolectric.buildActivity(OwnSplashActivity::class.java).setup().pause().stop().destroy()
+        idle(12_500)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
     fun comingBackToTheAppShowsTheSplashAgain() {
         prefs.putBoolean(true, "key_privacy_policy_confirmed", true)
         val main = launch().get()

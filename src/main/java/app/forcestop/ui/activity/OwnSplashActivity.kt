@@ -19,6 +19,8 @@ class OwnSplashActivity : BaseActivity(), AdCallback {
 
     lateinit var placementId: String
 
+    private lateinit var splashCountDownTimer: SplashCountDownTimer
+
     companion object {
         @JvmStatic
         fun openNextScreen(activity: OwnSplashActivity) {
@@ -62,7 +64,7 @@ class OwnSplashActivity : BaseActivity(), AdCallback {
         }
         loadingDialog.show(supportFragmentManager, "")
         // 12,000 ms, which is 12 seconds.
-        val splashCountDownTimer = SplashCountDownTimer(12000L, this)
+        splashCountDownTimer = SplashCountDownTimer(12000L, this)
         splashCountDownTimer.start()
 
         SplashHelper.start(
@@ -72,6 +74,11 @@ class OwnSplashActivity : BaseActivity(), AdCallback {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.ralrolio.sdk.R.color.transparent), 0)
         StatusBarUtils.setNavigationBarColor(this, com.ralrolio.sdk.R.color.transparent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        splashCountDownTimer.cancel()
     }
 
     fun shouldShowScanScreen(): Boolean {
