@@ -1,7 +1,6 @@
 package app.forcestop
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -21,6 +20,7 @@ import app.forcestop.service.KillNotificationService
 import app.forcestop.ui.activity.AntiViralActivity
 import app.forcestop.ui.activity.WifiScanActivity
 import com.cookiedevs.killapps.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,9 +48,7 @@ class AvWifiTest {
     @Before
     fun bindNotificationService() {
         // the toolbar notification service each page binds, as the system would run it
-        val service = Intent(app, KillNotificationService::class.java)
-        val binder = Robolectric.buildService(KillNotificationService::class.java, service).create().get().onBind(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, ComponentName(app, KillNotificationService::class.java), binder)
+        serve(KillNotificationService::class.java)
     }
 
     /** A user app whose APK is [apk]. */
@@ -64,14 +62,7 @@ class AvWifiTest {
     private fun apk(name: String, text: String) = tmp.newFile(name).apply { writeText(text) }
 
     /** Runs the main looper while the scan's threads work, until [done]. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun runUntil(done: () -> Boolean) = runUntil("the scan", 60_000, Duration.ZERO, done)
 
     private fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

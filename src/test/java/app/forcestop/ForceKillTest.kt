@@ -2,13 +2,9 @@ package app.forcestop
 
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
@@ -29,6 +25,7 @@ import com.cookiedevs.killapps.R
 import com.galvozo.forcestop.sdk.components.service.ForceStopAccessibilityDelegateService
 import com.galvozo.forcestop.sdk.components.service.ForceStopAccessibilityService
 import java.util.concurrent.CopyOnWriteArrayList
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -155,11 +152,6 @@ class ForceKillTest {
 
     // ---- the app's side
 
-    private fun install(pkg: String, label: String) {
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; name = label }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-    }
-
     /** Turns the accessibility service on and makes every service the run binds reachable. */
     private fun startKillingSetup(): FakeSettings {
         val am = app.getSystemService(AccessibilityManager::class.java)
@@ -171,23 +163,16 @@ class ForceKillTest {
             })
         shadowOf(am).setEnabledAccessibilityServiceList(listOf(info))
 
-        serve(ForceStopAccessibilityDelegateService::class.java)
-        serve(KillerRunnerService::class.java)
-        serve(KillerOverlayService::class.java)
-        serve(KillerAnalyticsReportService::class.java)
-        serve(KillNotificationService::class.java)
+        services += serve(ForceStopAccessibilityDelegateService::class.java)
+        services += serve(KillerRunnerService::class.java)
+        services += serve(KillerOverlayService::class.java)
+        services += serve(KillerAnalyticsReportService::class.java)
+        services += serve(KillNotificationService::class.java)
         // The system binds the accessibility service once the user has turned it on
         accessibility = Robolectric.buildService(ForceStopAccessibilityService::class.java).create().get()
         ForceStopAccessibilityService::class.java.getDeclaredMethod("onServiceConnected")
             .apply { isAccessible = true }.invoke(accessibility)
         return FakeSettings()
-    }
-
-    private fun <T : Service> serve(cls: Class<T>) {
-        val controller = Robolectric.buildService(cls, Intent(app, cls)).create()
-        services += controller
-        val binder = controller.get().onBind(Intent(app, cls))
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, cls), ComponentName(app, cls), binder)
     }
 
     private fun openForceKill(): ForceKillActivity {
@@ -313,20 +298,7 @@ class ForceKillTest {
         list.layout(0, 0, 1080, 4000)
     }
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = runUntil("the app", timeoutMs, Duration.ZERO, done)
 
     /** The app-details screens of Settings: a force-stop button, then its confirm dialog. */
     private inner class FakeSettings {

@@ -3,7 +3,6 @@ package app.forcestop
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Activity
 import android.app.ActivityManager
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -12,7 +11,6 @@ import android.content.pm.ServiceInfo
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
@@ -59,9 +57,7 @@ class HomeTest {
             .map { it.key }.forEach { refresh.removeObserver(it) }
         // as on a device: a shared storage volume, and the toolbar notification service binding
         ShadowEnvironment.addExternalDir("sdcard")
-        val service = Intent(app, KillNotificationService::class.java)
-        val binder = Robolectric.buildService(KillNotificationService::class.java, service).create().get().onBind(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, ComponentName(app, KillNotificationService::class.java), binder)
+        serve(KillNotificationService::class.java)
         // 8 GiB of RAM with 2 GiB free, a 61 GiB data partition 70 % full, battery at 57 %
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
             ActivityManager.MemoryInfo().apply { totalMem = 8 * gib; availMem = 2 * gib }
@@ -76,16 +72,6 @@ class HomeTest {
                 packageName = pkg
                 applicationInfo = ApplicationInfo().apply { packageName = pkg }
             })
-        }
-    }
-
-    /** Lets the clock and the app's worker threads run until [done]. */
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 

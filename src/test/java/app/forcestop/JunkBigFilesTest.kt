@@ -1,8 +1,6 @@
 package app.forcestop
 
 import android.app.AppOpsManager
-import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
@@ -47,9 +45,7 @@ class JunkBigFilesTest {
     @Before
     fun setUp() {
         // the notification service each page binds, as the system would run it
-        val service = Intent(app, KillNotificationService::class.java)
-        val binder = Robolectric.buildService(KillNotificationService::class.java, service).create().get().onBind(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, ComponentName(app, KillNotificationService::class.java), binder)
+        serve(KillNotificationService::class.java)
         // the user's storage volume, which the all-files access check looks at
         ShadowEnvironment.addExternalDir("emulated")
     }
@@ -60,14 +56,7 @@ class JunkBigFilesTest {
     }
 
     /** Lets the main looper and the background dispatchers run until done() or 15 s of real time. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun runUntil(done: () -> Boolean) = runUntil("the scan", 15_000, Duration.ofMillis(100), done)
 
     /** All-files access as the settings screen grants it (the app op). */
     private fun allFilesAccess(granted: Boolean) {

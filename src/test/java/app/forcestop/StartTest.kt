@@ -53,9 +53,7 @@ class StartTest {
     fun bindNotificationService() {
         // a device has its shared storage (Environment.isExternalStorageManager reads the first one)
         ShadowEnvironment.addExternalDir("emulated")
-        val service = Intent(app, KillNotificationService::class.java)
-        val binder = Robolectric.buildService(KillNotificationService::class.java, service).create().get().onBind(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, ComponentName(app, KillNotificationService::class.java), binder)
+        serve(KillNotificationService::class.java)
     }
 
     /** Starts the manifest's launcher activity as Android does. */

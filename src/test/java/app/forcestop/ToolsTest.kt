@@ -3,7 +3,6 @@ package app.forcestop
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -81,9 +80,7 @@ class ToolsTest {
         shadowOf(app).grantPermissions(Manifest.permission.KILL_BACKGROUND_PROCESSES)
         AppPrefs.whiteList = emptySet()
         // the toolbar notification service each page binds, as the system would run it
-        val service = Intent(app, KillNotificationService::class.java)
-        val binder = Robolectric.buildService(KillNotificationService::class.java, service).create().get().onBind(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, ComponentName(app, KillNotificationService::class.java), binder)
+        serve(KillNotificationService::class.java)
     }
 
     private fun install(vararg pkgs: String, system: Boolean = false) = pkgs.forEach { pkg ->
@@ -94,16 +91,6 @@ class ToolsTest {
                 if (system) flags = ApplicationInfo.FLAG_SYSTEM
             }
         })
-    }
-
-    /** Lets the clock and the app's worker threads run until [done]. */
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 
     /** Waits until [from] starts an activity of [cls], and starts it as Android would. */
