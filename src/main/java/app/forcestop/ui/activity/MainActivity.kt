@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
      * Reads device state on the calling dispatcher and switches to Main only for the adapter
      * update.
      */
-    private suspend fun loadRunningApps() {
+    internal suspend fun loadRunningApps() {
         val uid = DeviceUtils.getCurrentUid(this@MainActivity)
 
         // fall back to the recent tasks when the top package is unknown

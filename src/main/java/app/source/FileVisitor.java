@@ -1,6 +1,6 @@
 package app.source;
 
-import nullsafety.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface FileVisitor {
 
@@ -14,7 +14,7 @@ public interface FileVisitor {
             String tag);
 
     /**
-     * Disabled visitor: reportFile only checks filePath and position with ParamChecks and records
+     * Disabled visitor: reportFile only checks filePath and position with Intrinsics and records
      * nothing.
      */
     final class NoOp implements FileVisitor {
@@ -26,8 +26,8 @@ public interface FileVisitor {
 
         public void reportFile(String filePath, Position position,
                 String textSample, ScopeKind taggedScope, String tag) {
-            ParamChecks.checkParameter(filePath, "filePath");
-            ParamChecks.checkParameter(position, "position");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
+            Intrinsics.checkNotNullParameter(position, "position");
         }
     }
 }

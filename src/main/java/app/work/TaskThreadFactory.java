@@ -9,7 +9,7 @@ public class TaskThreadFactory implements ThreadFactory {
 
     public final AtomicInteger threadCounter;
 
-    public TaskThreadFactory(androidx.work.b_2 configuration, boolean useWmPrefix) {
+    public TaskThreadFactory(androidx.work.Configuration configuration, boolean useWmPrefix) {
         this.useWmPrefix = useWmPrefix;
         threadCounter = new AtomicInteger(0);
     }

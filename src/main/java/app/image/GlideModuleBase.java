@@ -2,8 +2,8 @@ package app.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 public abstract class GlideModuleBase implements GlideModule {
 
@@ -11,6 +11,6 @@ public abstract class GlideModuleBase implements GlideModule {
      * Empty default, so subclasses override this only when they register components.
      */
     @Override
-    public void registerComponents(Context context, c_2 glide, i_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }

@@ -1,13 +1,13 @@
 package app.collections;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import collections.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its single argument, null included, and always returns Boolean.TRUE.
  */
-public final class TruePredicate extends ArityLambda implements SingleArgFunction {
+public final class TruePredicate extends Lambda implements Function1 {
     public static final TruePredicate INSTANCE = new TruePredicate();
 
     public TruePredicate() {
