@@ -192,10 +192,11 @@ public class ScanTask implements Runnable{
         ThreatScanner.sendMessage(scanner,3,tr);
         threats.add(tr);
 
+        // the scancheck.host setting points both SSL checks at another host[:port]
+        String scanCheckHost = System.getProperty("scancheck.host", "www.scancheck.example");
         //start SSL stripping check
         try {
-                // the scancheck.host setting points both SSL checks at another host[:port]
-                String url = "http://" + System.getProperty("scancheck.host", "www.scancheck.example") + "/";
+                String url = "http://" + scanCheckHost + "/";
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 // Each timeout is 10 seconds, which bounds how long this check can block.
                 connection.setConnectTimeout(10000);
@@ -223,7 +224,7 @@ public class ScanTask implements Runnable{
         //start SSL spliting check
         HttpsURLConnection conn;
         try {
-                String url = "https://" + System.getProperty("scancheck.host", "www.scancheck.example") + "/";
+                String url = "https://" + scanCheckHost + "/";
                 conn = (HttpsURLConnection) new URL(url).openConnection();
                 conn.connect();
                 Certificate[] certs = conn.getServerCertificates();
