@@ -5,6 +5,7 @@ import android.os.Looper
 import app.ads.AdManager
 import cyrelio.CyreLioImpl
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +19,9 @@ import storage2.StorageHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AdsAnalyticsTest {
+
+    @After
+    fun tearDown() = closeAll()
 
     /** Every network answers no fill, so a full-screen show ends at once and the flow goes on. */
     @Test

@@ -21,6 +21,7 @@ import app.forcestop.ui.activity.AntiViralActivity
 import app.forcestop.ui.activity.WifiScanActivity
 import com.cookiedevs.killapps.R
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +51,9 @@ class AvWifiTest {
         // the toolbar notification service each page binds, as the system would run it
         serve(KillNotificationService::class.java)
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     /** A user app whose APK is [apk]. */
     private fun install(pkg: String, apk: File) {

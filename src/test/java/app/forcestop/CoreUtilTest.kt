@@ -33,6 +33,7 @@ import app.forcestop.ui.activity.MainActivity2
 import app.forcestop.ui.activity.ScanMainActivity
 import app.forcestop.ui.activity.WifiScanActivity
 import com.cookiedevs.killapps.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -76,6 +77,9 @@ class CoreUtilTest {
         // the event prompts ignore the first 3 s after the start
         app.startTimeMillis = System.currentTimeMillis() - 5000
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     /** Every screen binds the toolbar service, as Android would answer it. */
     private fun serveToolbar() {

@@ -67,8 +67,10 @@ class ForceKillTest {
 
     @After
     fun tearDown() {
-        activities.forEach { runCatching { it.pause().stop().destroy() } }
+        // ForceKillActivity binds its two services, and a cancelled run asks the engine to stop, on
+        // threads that block until each bind answers: those end with this test too
         services.forEach { runCatching { it.destroy() } }
+        closeAll()
         if (::accessibility.isInitialized) accessibility.onDestroy()
         idle()
         System.clearProperty("robolectric.bindRealServices")

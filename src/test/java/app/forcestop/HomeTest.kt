@@ -14,10 +14,8 @@ import android.os.Environment
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.forcestop.helper.PrefKeyBuilder
-import app.forcestop.helper.RefreshStateHolder
 import app.forcestop.page.PageType
 import app.forcestop.prefs.AppPrefs
 import app.forcestop.service.KillNotificationService
@@ -29,6 +27,7 @@ import com.cookiedevs.killapps.R
 import adapter.RecentlyUsedAdapter
 import fragment.HomeFragment
 import fragments.RecentlyUsedViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,11 +49,6 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        // screens of earlier tests are never destroyed: their toolkit tabs still observe the shared
-        // refresh request and would take it (setting it false) before this test's tab sees it
-        val refresh = RefreshStateHolder.getInstance().refreshRequested
-        ReflectionHelpers.getField<Iterable<Map.Entry<Observer<in Boolean>, *>>>(refresh, "mObservers")
-            .map { it.key }.forEach { refresh.removeObserver(it) }
         // as on a device: a shared storage volume, and the toolbar notification service binding
         ShadowEnvironment.addExternalDir("sdcard")
         serve(KillNotificationService::class.java)
@@ -74,6 +68,9 @@ class HomeTest {
             })
         }
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

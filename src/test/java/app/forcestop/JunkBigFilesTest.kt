@@ -20,6 +20,7 @@ import app.forcestop.ui.activity.JunkCleanActivity
 import app.forcestop.ui.widget.recyclerview.JunkScanGroup
 import app.forcestop.ui.widget.recyclerview.JunkScanItem
 import com.cookiedevs.killapps.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -49,6 +50,9 @@ class JunkBigFilesTest {
         // the user's storage volume, which the all-files access check looks at
         ShadowEnvironment.addExternalDir("emulated")
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     private fun file(path: String, size: Long): File = File(storage, path).apply {
         parentFile!!.mkdirs()

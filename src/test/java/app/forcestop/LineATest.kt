@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The older line (issue 17): the notification of FloatAndNotificationService opens MainActivity,
@@ -53,11 +52,8 @@ class LineATest {
     @After
     fun tearDown() {
         // MainActivity binds its two services on an IO thread that blocks until each answers:
-        // let both answer here, or the binds land in the next test
-        activities.map { it.get() }.filterIsInstance<MainActivity>().forEach { a ->
-            waitFor { a.killerServiceConnection != null && ReflectionHelpers.getField<Any?>(a, "adServiceConnection") != null }
-        }
-        activities.forEach { runCatching { it.pause().stop().destroy() } }
+        // both answer here, or the binds land in the next test
+        closeAll()
         System.clearProperty("robolectric.bindRealServices")
     }
 

@@ -29,6 +29,7 @@ import app.forcestop.util.CommonUtils
 import app.ui.WebViewFragment
 import com.cookiedevs.killapps.R
 import fragments.MineFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +56,9 @@ class StartTest {
         ShadowEnvironment.addExternalDir("emulated")
         serve(KillNotificationService::class.java)
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     /** Starts the manifest's launcher activity as Android does. */
     private fun launch(): ActivityController<MainActivity2> {

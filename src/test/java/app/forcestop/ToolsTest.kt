@@ -24,6 +24,7 @@ import app.forcestop.ui.activity.OwnSplashActivity
 import app.forcestop.ui.activity.ScanMainActivity
 import app.forcestop.ui.activity.ScanResultActivity
 import com.cookiedevs.killapps.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -67,12 +68,6 @@ class ToolsTest {
 
     @Before
     fun setUp() {
-        // Threads an earlier test class left waiting (polling every 100 ms) for a service bind time
-        // out on the shadow clock and unbind; Robolectric then posts onServiceDisconnected(null) to
-        // this main looper. Let that happen here, before this test runs.
-        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) }
-        Thread.sleep(250)
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         KillRecordingActivityManager.killed.clear()
         // animation frames of 16 ms, as on a device
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -82,6 +77,9 @@ class ToolsTest {
         // the toolbar notification service each page binds, as the system would run it
         serve(KillNotificationService::class.java)
     }
+
+    @After
+    fun tearDown() = closeAll()
 
     private fun install(vararg pkgs: String, system: Boolean = false) = pkgs.forEach { pkg ->
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
