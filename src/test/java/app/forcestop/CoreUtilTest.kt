@@ -3,7 +3,6 @@ package app.forcestop
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -81,16 +80,10 @@ class CoreUtilTest {
     @After
     fun tearDown() = closeAll()
 
-    /** Every screen binds the toolbar service, as Android would answer it. */
-    private fun serveToolbar() {
-        val service = Robolectric.buildService(KillNotificationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, KillNotificationService::class.java), service.onBind(Intent()))
-    }
-
     /** A screen of the app comes to the front / the user leaves it (home): the process lifecycle tells MainApp. */
     private fun foreground() {
-        if (screen == null) serveToolbar()
+        // every screen binds the toolbar service, as Android would answer it
+        if (screen == null) serve(KillNotificationService::class.java)
         screen = screen?.restart()?.resume() ?: Robolectric.buildActivity(AboutActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -182,7 +175,7 @@ class CoreUtilTest {
         assertEquals(AppPowerAppStateChangeActivity::class.java.name, prompt.component!!.className)
         assertNotNull(notification(4100))
 
-        serveToolbar()
+        serve(KillNotificationService::class.java)
         val activity = Robolectric.buildActivity(AppPowerAppStateChangeActivity::class.java, prompt).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         activity.findViewById<View>(R.id.tv_charge_optimize).performClick()
