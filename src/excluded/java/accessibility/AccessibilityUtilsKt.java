@@ -342,7 +342,7 @@ public class AccessibilityUtilsKt {
             if (temp == -1)
                 throw new IOException("no more bytes");
 
-            if (bigEndian) {
+            if (!bigEndian) {
                 ret |= (temp & 0xFF) << (i * 8);
             } else {
                 ret <<= 8;
