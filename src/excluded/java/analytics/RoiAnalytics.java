@@ -1,6 +1,7 @@
 package analytics;
 
 import android.annotation.SuppressLint;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -58,7 +59,14 @@ public final class RoiAnalytics {
         Context context3 = this.context;
         if (context3 != null) {
             try {
-                thisProcessName = context3.getApplicationContext().getApplicationInfo().processName;
+                thisProcessName = "";
+                int myPid = android.os.Process.myPid();
+                ActivityManager am = (ActivityManager) context3.getSystemService(Context.ACTIVITY_SERVICE);
+                for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                    if (info.pid == myPid && info.processName != null) {
+                        thisProcessName = info.processName;
+                    }
+                }
                 i_2.d(thisProcessName, "context.applicationConte\u2026plicationInfo.processName");
             } catch (Exception e) {
                 Logger.error(e);
