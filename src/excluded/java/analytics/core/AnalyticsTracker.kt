@@ -250,8 +250,8 @@ abstract class AnalyticsTracker(context: Context) : Tracker2 {
                 screenSize[1] = displayMetrics.heightPixels
             }
         }
-        properties["#screen_height"] = screenSize[0]
-        properties["#screen_width"] = screenSize[1]
+        properties["#screen_width"] = screenSize[0]
+        properties["#screen_height"] = screenSize[1]
         commonProperties = properties
 
         val config = appConfig
