@@ -44,16 +44,16 @@ internal suspend fun KillerOverlayService.inKillingProgress() {
             if (display != null) {
                 this@inKillingProgress.display = display
                 val clonedContext1 = try {
-                    // The theme is applied before the display context is made so the display
-                    // context inherits it. Any failure here leaves clonedContext1 null and skips
-                    // inflation.
-                    var clonedContext = ContextThemeWrapper(context, R.style.Theme_ForceStopApp).createDisplayContext(display)
+                    // The theme is applied after the display and configuration contexts are made,
+                    // so the final context carries it. Any failure here leaves clonedContext1 null
+                    // and skips inflation.
+                    var clonedContext = context.createDisplayContext(display)
                     // The overlay is always drawn in night mode
                     val nConfig = Configuration(clonedContext.resources.configuration).apply {
                         uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
                     }
                     clonedContext = clonedContext.createConfigurationContext(nConfig)
-                    clonedContext
+                    ContextThemeWrapper(clonedContext, R.style.Theme_ForceStopApp)
                 } catch (e: Exception) {
                     null
                 }
