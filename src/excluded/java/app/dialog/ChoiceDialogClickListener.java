@@ -17,9 +17,9 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 NormalCancelDialog this$0 = this.owner;
-                int i = NormalCancelDialog.flags;
+                int i = NormalCancelDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                NormalCancelDialog.OnNegativeClickListener negativeClickListener = this$0.negativeListener;
+                NormalCancelDialog.NegativeListener negativeClickListener = this$0.negativeListener;
                 if (negativeClickListener != null) {
                     negativeClickListener.onClick(this$0);
                     return;
@@ -28,9 +28,9 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
             }
             default: {
                 NormalCancelDialog this$0 = this.owner;
-                int i = NormalCancelDialog.flags;
+                int i = NormalCancelDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                NormalCancelDialog.OnPositiveClickListener onPositiveClickListener = this$0.positiveListener;
+                NormalCancelDialog.PositiveListener onPositiveClickListener = this$0.positiveListener;
                 if (onPositiveClickListener != null) {
                     onPositiveClickListener.onClick(this$0);
                     return;
