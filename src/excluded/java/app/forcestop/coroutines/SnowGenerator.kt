@@ -1,5 +1,7 @@
 package app.forcestop.coroutines
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateInterpolator
@@ -73,6 +75,11 @@ class SnowGenerator(
             ) //一起执行3个动画
             animatorSet.duration = (2000..3000).random()
                 .toLong()  //持续时间
+            animatorSet.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    activity.binding.snowContainer.removeView(imageView)
+                }
+            })
             animatorSet.start()
         }
     }
