@@ -189,7 +189,6 @@ public final class BatterySaveActivity extends BaseActivity implements Coroutine
          // follow-up to the 5 s loop.
          loopSet.addListener(new LoopingAnimatorListener(finishSet));
          this.animatorSet.addListener(new BatterySaveAnimatorListener(this));
-         lightBlink.start();
          this.animatorSet.start();
          // Launched in this activity's own scope, so it is cancelled together with the lifecycle.
          BuildersKt.e(this, Dispatchers.b, 0, new WorkingAnimationCoroutine(this, null), 2, null);
