@@ -121,9 +121,8 @@ public final class PhotoScanTask extends AsyncTask {
                             mediaFile.dateTaken = mediaType;
                             mediaFile.title = new File(mediaFile.path).getName();
                             mediaFile.toString();
-                            // A null mime type throws here; the catch below ends the loop and scan
-                            // still returns true.
-                            if (listener != null && !mediaFile.mimeType.contains("video")) {
+                            // A row with a null mime type is skipped.
+                            if (listener != null && mediaFile.mimeType != null && !mediaFile.mimeType.contains("video")) {
                                 data.lastIndexOf('/');
                                 // Each published file waits 50 ms, so 100 photos take at least 5
                                 // seconds.
@@ -134,6 +133,7 @@ public final class PhotoScanTask extends AsyncTask {
                     }
                 } catch (Exception localException) {
                     localException.printStackTrace();
+                    return false;
                 } finally {
                     // The cursor is always closed here, so the check after the block finds it
                     // already closed.
@@ -151,9 +151,9 @@ public final class PhotoScanTask extends AsyncTask {
                 return true;
             }
         } catch (Exception e) {
-            // Any failure after the storage check still counts as success.
+            // Any failure after the storage check counts as a failed scan.
             e.toString();
-            return true;
+            return false;
         }
     }
 
