@@ -117,9 +117,8 @@ public final class ScreenshotScanTask extends AsyncTask {
                   mediaFile.dateTaken = mediaType;
                   mediaFile.title = new File(mediaFile.path).getName();
                   mediaFile.toString();
-                  // A null mime type throws here; the catch ends the loop and scan still returns
-                  // true.
-                  if (listener != null && !mediaFile.mimeType.contains("video")) {
+                  // A null mime type is treated as not video.
+                  if (listener != null && (mediaFile.mimeType == null || !mediaFile.mimeType.contains("video"))) {
                     data.lastIndexOf('/');
 
                     // 50 ms per published file: 20 screenshots take at least one second.
@@ -147,9 +146,9 @@ public final class ScreenshotScanTask extends AsyncTask {
         return true;
       }
     } catch (Exception e) {
-      // Failures after the storage check are still reported as success.
+      // Failures after the storage check are reported as failure.
       e.toString();
-      return true;
+      return false;
     }
   }
 
