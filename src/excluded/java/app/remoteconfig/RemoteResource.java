@@ -108,19 +108,23 @@ public final class RemoteResource<T> {
         if (stream == null) {
             return null;
         }
-        CipherProvider provider = this.cipherProvider;
-        Class clazz = ClassMapping.toJavaClass(this.resourceClass);
-        byte[] key = getKey();
-        // The provider must be a DefaultCipherProvider. Any other provider fails this cast with
-        // ClassCastException.
-        Objects.requireNonNull((DefaultCipherProvider) provider);
-        Intrinsics.checkNotNullParameter(stream, "config");
-        Intrinsics.checkNotNullParameter(clazz, "c");
-        Intrinsics.checkNotNullParameter(key, "key");
-        byte[] encrypted = Logger.readBytes(stream);
-        byte[] decrypted = AesCipherUtils.getCipher(false, key).doFinal(encrypted);
-        Intrinsics.checkNotNullExpressionValue(decrypted, "decrypt(config.readBytes(),key)");
-        Intrinsics.checkNotNullParameter(decrypted, "<this>");
-        return (T) new String(decrypted, Charsets.UTF_8);
+        try {
+            CipherProvider provider = this.cipherProvider;
+            Class clazz = ClassMapping.toJavaClass(this.resourceClass);
+            byte[] key = getKey();
+            // The provider must be a DefaultCipherProvider. Any other provider fails this cast with
+            // ClassCastException.
+            Objects.requireNonNull((DefaultCipherProvider) provider);
+            Intrinsics.checkNotNullParameter(stream, "config");
+            Intrinsics.checkNotNullParameter(clazz, "c");
+            Intrinsics.checkNotNullParameter(key, "key");
+            byte[] encrypted = Logger.readBytes(stream);
+            byte[] decrypted = AesCipherUtils.getCipher(false, key).doFinal(encrypted);
+            Intrinsics.checkNotNullExpressionValue(decrypted, "decrypt(config.readBytes(),key)");
+            Intrinsics.checkNotNullParameter(decrypted, "<this>");
+            return (T) new String(decrypted, Charsets.UTF_8);
+        } finally {
+            stream.close();
+        }
     }
 }
