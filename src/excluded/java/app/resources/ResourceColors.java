@@ -69,6 +69,8 @@ public final class ResourceColors {
                     list = ColorStateListInflater.inflate(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
             // Only lists inflated here are cached. Framework results are returned without caching.
