@@ -36,7 +36,7 @@ public class TaskChain {
 
         group = new h2_2(tasks);
 
-        if (count > 0) {
+        if (count > 0 && getTask(0) != null) {
             int firstId = getTask(0).id;
         }
     }
