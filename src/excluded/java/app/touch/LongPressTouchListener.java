@@ -45,6 +45,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
         // release and move.
         if (action == 0) {
             this.downTime = System.currentTimeMillis();
+            this.moved = false;
             this.downX = event.getX();
             this.downY = event.getY();
             InteractViewContainer container = this.container;
