@@ -54,6 +54,7 @@ public class SwipeRightTouchListener implements View.OnTouchListener {
             }
         } else {
             this.startX = event.getX();
+            this.swiping = false;
         }
         return true;
     }
