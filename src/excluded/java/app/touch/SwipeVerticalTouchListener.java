@@ -56,6 +56,7 @@ public class SwipeVerticalTouchListener implements View.OnTouchListener {
             }
         } else {
             this.startY = event.getY();
+            this.swiping = false;
         }
         return true;
     }
