@@ -116,13 +116,14 @@ public class ScanResultDao {
      * because setTransactionSuccessful is skipped.
      */
     public void batchUpdateCloudScanResult(List<AppScanInfo> list) {
+        SQLiteStatement statement = null;
         try {
             // The database is opened on first use and kept in the field for later calls.
             if (this.db == null) {
                 this.db = ((ScanDatabaseHelper) this.scanDatabaseHelper).getWritableDatabase();
             }
             ((SQLiteDatabase) this.db).beginTransaction();
-            SQLiteStatement statement = ((SQLiteDatabase) this.db).compileStatement("UPDATE table_appinfo SET risk_score = ?, virus_name = ?, upload = ?, deep_scan = ? WHERE md5 = ?;");
+            statement = ((SQLiteDatabase) this.db).compileStatement("UPDATE table_appinfo SET risk_score = ?, virus_name = ?, upload = ?, deep_scan = ? WHERE md5 = ?;");
             for (AppScanInfo scanInfo : list) {
                 if (!j0.e_2.x(scanInfo.md5)) {
                     statement.bindLong(1, scanInfo.riskScore);
@@ -148,6 +149,9 @@ public class ScanResultDao {
             // was applied.
             Log.e(TAG, "batchUpdateCloudScanResult Exception: " + e.getMessage());
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             closeTransaction((SQLiteDatabase) this.db);
         }
     }
@@ -170,12 +174,13 @@ public class ScanResultDao {
      * back every row.
      */
     public void updateUploadStatus(List<AppScanInfo> list) {
+        SQLiteStatement statement = null;
         try {
             if (this.db == null) {
                 this.db = ((ScanDatabaseHelper) this.scanDatabaseHelper).getWritableDatabase();
             }
             ((SQLiteDatabase) this.db).beginTransaction();
-            SQLiteStatement statement = ((SQLiteDatabase) this.db).compileStatement("UPDATE table_appinfo SET upload = ? WHERE md5 = ?;");
+            statement = ((SQLiteDatabase) this.db).compileStatement("UPDATE table_appinfo SET upload = ? WHERE md5 = ?;");
             for (AppScanInfo scanInfo : list) {
                 if (!j0.e_2.x(scanInfo.md5)) {
                     statement.bindLong(1, scanInfo.upload);
@@ -188,6 +193,9 @@ public class ScanResultDao {
         } catch (Exception e) {
             Log.e(TAG, "updateUploadResult Exception: " + e.getMessage());
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             closeTransaction((SQLiteDatabase) this.db);
         }
     }
