@@ -82,10 +82,20 @@ public final class SplashFragment extends DialogFragment {
         super.onPause();
         CountDownTimer currentTimer = this.timer;
         if (currentTimer != null) {
-            // The timer stops while paused. onViewCreated is the only place that starts one.
+            // The timer stops while paused. onResume starts it again.
             currentTimer.cancel();
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CountDownTimer currentTimer = this.timer;
+        if (currentTimer != null) {
+            currentTimer.cancel();
+            currentTimer.start();
+        }
     }
 
     @Override
