@@ -51,10 +51,10 @@ public abstract class WorkRequest {
         public final W build() {
             W returnValue = buildInternal();
             WorkConstraints constraints = this.workSpec.constraints;
-            // Content URI triggers (API 24+), device idle, battery not low and charging (API 23+)
+            // Content URI triggers (API 24+), battery not low, charging and device idle (API 23+)
             // all count as constraints here.
             boolean hasConstraints = Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers();
-            if (hasConstraints || constraints.requiresDeviceIdle || constraints.requiresBatteryNotLow || (Build.VERSION.SDK_INT >= 23 && constraints.requiresCharging)) {
+            if (hasConstraints || constraints.requiresBatteryNotLow || constraints.requiresCharging || (Build.VERSION.SDK_INT >= 23 && constraints.requiresDeviceIdle)) {
                 hasConstraints = true;
             }
             // Expedited work may use only network and storage constraints, and it must not have a
