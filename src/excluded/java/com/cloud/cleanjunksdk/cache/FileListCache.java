@@ -64,7 +64,7 @@ public final class FileListCache {
                     }
                 }
 
-                if (numberOfEntries >= maxEntries) {
+                if (numberOfEntries > maxEntries) {
                     // The evicted listing is released before the map drops it; its soft reference
                     // may already be cleared.
                     final SoftReference<CachedFileList> entryObj = eldest.getValue();
