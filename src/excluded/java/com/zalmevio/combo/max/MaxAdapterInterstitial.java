@@ -67,7 +67,7 @@ public final class MaxAdapterInterstitial
     @Override
     public void release() {
         // This only stops future reloads and retries. A retry already scheduled still fires,
-        // because loadAction does not check autoReload.
+        // but it does not load once autoReload is cleared.
         autoReload = false;
     }
 
@@ -152,7 +152,15 @@ public final class MaxAdapterInterstitial
             // failure starts again at 2 s.
             if (retryAttempt < this.revenueScale) {
                 // Retry with exponential backoff: 2^min(6, attempt) seconds
-                DelayScheduler.schedule(DelayScheduler.instance, null, this.activity, TimeUnit.SECONDS.toMillis((long) Math.pow(2.0D, MathUtil.min(6.0D, retryAttempt))), null, loadAction, 9);
+                DelayScheduler.schedule(DelayScheduler.instance, null, this.activity, TimeUnit.SECONDS.toMillis((long) Math.pow(2.0D, MathUtil.min(6.0D, retryAttempt))), null, new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        if (autoReload) {
+                            loadAction.invoke();
+                        }
+                        return Unit.INSTANCE;
+                    }
+                }, 9);
             } else {
                 this.retryAttempt = 0.0D;
             }
