@@ -158,6 +158,9 @@ public final class MaxAdapterRewarded
             AdReport adReport = buildAdMeta(maxAd);
             ((AdBase) adController).onShowFailed(code, msg == null ? "" : msg, adReport);
         }
+        if (autoReload) {
+            loadAction.invoke();
+        }
     }
 
     @Override
@@ -193,13 +196,7 @@ public final class MaxAdapterRewarded
 
     @Override
     public void onRewardedVideoStarted(MaxAd maxAd) {
-        AdController adController = adListener;
-        if (adController != null) {
-            // A video start is also reported as onDisplayed, so one show can deliver onDisplayed
-            // twice: here and from onAdDisplayed.
-            AdReport adReport = buildAdMeta(maxAd);
-            ((AdCallback) adController).onDisplayed(adReport);
-        }
+        // A video start is not reported separately; onAdDisplayed reports the display once.
     }
 
     /**
