@@ -99,9 +99,9 @@ public final class MopubAdapterBanner extends BaseMopubAdapterAd implements com.
     public void onBannerFailed(MoPubView moPubView, MoPubErrorCode moPubErrorCode) {
         AdListener listener = this.listener;
         if (listener != null) {
-            // The error is reported by its enum position, or -1 when absent; the message is empty
+            // The error is reported by its integer code, or -1 when absent; the message is empty
             // when no code is given.
-            int ordinal = moPubErrorCode == null ? -1 : moPubErrorCode.ordinal();
+            int ordinal = moPubErrorCode == null ? -1 : moPubErrorCode.getIntCode();
             String message = "";
             if (moPubErrorCode != null) {
                 String moPubErrorCode2 = moPubErrorCode.toString();
