@@ -48,7 +48,7 @@ public class HttpRequest {
     public HttpRequest(String url, String body, Map<String, String> headers, int retries,
                        HttpCallback callback) {
         // No params are given, so a non-empty body goes out as JSON.
-        postWithRetry(url, null, body, null, retries, callback);
+        postWithRetry(url, null, body, headers, retries, callback);
     }
 
 
