@@ -8,8 +8,8 @@ interface StorageManager2 {
     fun <K, V> createCache(): Cache<K, V?>
     fun <K, V: Any> createCacheWithNullableValues(): CacheWithNullableValues<K, V>
     fun <T> createLazyValue(compute: () -> T): LazyValue<T>
-    fun <K, V: Any> createMemoizedFunction(compute: (K) -> V): MemoizedFunctionToNullable<K, V>
-    fun <K, V: Any> createMemoizedFunctionWithNullableValues(compute: (K) -> V): MemoizedFunctionToNotNull<K, V>
+    fun <K, V: Any> createMemoizedFunction(compute: (K) -> V): MemoizedFunctionToNotNull<K, V>
+    fun <K, V: Any> createMemoizedFunctionWithNullableValues(compute: (K) -> V?): MemoizedFunctionToNullable<K, V>
     fun <T : Any> createNotNullLazyValue(compute: () -> T): NotNullLazyValue<T>
     fun <T> createLazyValueWithPostCompute(
         compute: () -> T,
