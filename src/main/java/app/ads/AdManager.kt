@@ -38,7 +38,7 @@ class AdManager @JvmOverloads constructor(val callback: AdStateCallback? = null)
         private set
 
     /**
-     * Set only by adStateListener. onShown sets it to true and onHidden sets it to false. While it
+     * Set only by adStateListener. onShown sets it to false and onHidden sets it to true. While it
      * is false, show() completes the callback at once.
      */
     private var adAvailable = true
@@ -46,8 +46,8 @@ class AdManager @JvmOverloads constructor(val callback: AdStateCallback? = null)
     var firstShowPending = false
 
     private val adStateListener = object : AdVisibilityListener {
-        override fun onShown() { adAvailable = true }
-        override fun onHidden() { adAvailable = false }
+        override fun onShown() { adAvailable = false }
+        override fun onHidden() { adAvailable = true }
     }
 
     private class NoOpInitListener : AdInitListener {
@@ -120,7 +120,7 @@ class AdManager @JvmOverloads constructor(val callback: AdStateCallback? = null)
         callback: AdCompletionListener? = null,
         activity: Activity? = null
     ) {
-        // After any ad reports hidden, every later show completes at once until an onShown
+        // After any ad reports shown, every later show completes at once until an onHidden
         // arrives.
         if (!adAvailable) {
             callback?.onComplete()
@@ -197,6 +197,8 @@ class AdManager @JvmOverloads constructor(val callback: AdStateCallback? = null)
                         currentAd!!.setFullScreenContentCallback(AppOpenCallback(holder))
                         holder.isShowing = true
                         holder.appOpenAd!!.show(activity)
+                    } else if (!holder.isShowing) {
+                        callback?.onComplete()
                     }
                     holder.completionListener = callback
                     holder.visibilityListener = adStateListener
