@@ -24,12 +24,12 @@ public class AdClickLogger {
 
         /**
          * Bit 0x20 passes an empty map as extra and bit 0x40 passes an empty string as source. A
-         * clear bit passes null, whatever extra and source hold.
+         * clear 0x20 passes extra as given; a clear 0x40 passes null, whatever source holds.
          */
         public static void logClick$default(Companion companion, String id, AdFormat type, AdNetwork platform,
                 String location, String seq, Map extra, String source, int mask) {
             companion.logClick(id, type, platform, location, seq,
-                    (mask & 0x20) != 0 ? new LinkedHashMap<>() : null,
+                    (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra,
                     (mask & 0x40) != 0 ? "" : null);
         }
 
@@ -79,9 +79,9 @@ public class AdClickLogger {
                                             Map extra,
                                             String source,
                                             int mask) {
-            // The extra and source arguments are not read here. The mask alone picks an empty map
-            // or string, or null.
-            LinkedHashMap params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : null;
+            // The source argument is not read here. The mask picks an empty map or the given extra,
+            // and an empty string or null.
+            Map params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra;
             String src = (mask & 0x40) != 0 ? "" : null;
             // Only id is null-checked. type and platform are dereferenced for their code, so a
             // null one throws NullPointerException.
