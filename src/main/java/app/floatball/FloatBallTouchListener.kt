@@ -58,9 +58,9 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                     controller.rawY = event.rawY - controller.statusBarHeight
                 }
 
-                // Movement under 5 px on either axis counts as jitter: the ball stays put and
+                // Movement under 5 px on both axes counts as jitter: the ball stays put and
                 // moved stays false.
-                if (abs(controller.downRawX - controller.rawX) < 5.0f || abs(controller.downRawY - controller.rawY) < 5.0f) {
+                if (abs(controller.downRawX - controller.rawX) < 5.0f && abs(controller.downRawY - controller.rawY) < 5.0f) {
                     return true
                 }
 
@@ -139,8 +139,10 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                             ) / 2
                     } else {
                         controller.cancelCenterX = controller.screenWidth / 2
-                        // E.g. screenHeight 2340 and y 141 give 2340 - 70 = 2270.
-                        controller.cancelCenterY = controller.screenHeight - cLayoutParams.y / 2
+                        // E.g. at density 3 with screenHeight 2340: 2340 - 141 - 178 / 2 = 2110.
+                        controller.cancelCenterY = controller.screenHeight - cLayoutParams.y - controller.dpToPx(
+                            controller.context, 59.33f
+                        ) / 2
                     }
 
                     if (controller.layoutParams != null) {
@@ -296,6 +298,15 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                 val animator = ObjectAnimator.ofFloat(controller.cancelView, "alpha", 1.0f, 0.0f)
                 animator.start()
                 animator.addListener(FloatBallRemoveListener(controller))
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                controller.dragState = 0
+                if (controller.moved) {
+                    val animator = ObjectAnimator.ofFloat(controller.cancelView, "alpha", 1.0f, 0.0f)
+                    animator.start()
+                    animator.addListener(FloatBallRemoveListener(controller))
+                }
             }
         }
         return true
