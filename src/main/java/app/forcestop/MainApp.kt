@@ -541,8 +541,8 @@ class MainApp : App(), DefaultLifecycleObserver {
                                 return@run
                             }
                             val showBall = AppPrefs.get(context).getBooleanOrNull(true, "is_show_float_ball")
-                            // Here a stored true returns, the reverse of the ball path above.
-                            if (showBall != null && showBall) {
+                            // As in the ball path above, a stored false returns.
+                            if (showBall != null && !showBall) {
                                 return@run
                             }
                         }
