@@ -20,8 +20,8 @@ class DelayedKillAction(
                 return
             }
             // updateAndGet replaces ongoingJob atomically. A kill is launched only when no job is
-            // held; an existing job yields null.
-            ongoingJob.updateAndGet { job -> if (job == null) launchKill(packageNames) else null }
+            // held; an existing job is kept.
+            ongoingJob.updateAndGet { job -> if (job == null) launchKill(packageNames) else job }
         }
     }
 }
