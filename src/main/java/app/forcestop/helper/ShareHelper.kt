@@ -56,7 +56,7 @@ class ShareHelper(val context: Context) {
         @JvmStatic
         fun getInstance(context: Context): ShareHelper =
             instance ?: synchronized(ShareHelper::class.java) {
-                instance ?: ShareHelper(context).also { instance = it }
+                instance ?: ShareHelper(context.applicationContext).also { instance = it }
             }
     }
 }
