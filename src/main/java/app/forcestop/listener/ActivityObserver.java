@@ -82,7 +82,7 @@ public final class ActivityObserver implements Observer {
                     adapter.getItems().addAll(list);
                     int size = adapter.getItems().size();
                     // reset the selection of every entry
-                    for (int i = 0; i <= size; i++) {
+                    for (int i = 0; i < size; i++) {
                         adapter.getCheckedStates().put(i, false);
                     }
                     adapter.notifyDataSetChanged();
