@@ -27,7 +27,8 @@ import app.forcestop.util.StartActivityAction;
 /**
  * Click listener for the device information shortcuts. The kind value picks the target: 0 is junk
  * clean, 1 is battery save, 2 is kill quick, and any other value is the CPU cooler. Every target
- * gets source as its "from" extra, and this activity finishes afterwards.
+ * gets source as its "from" extra, and this activity finishes afterwards, except while junk clean
+ * waits on the permission dialog.
  */
 public final class DeviceInfoClickListener implements View.OnClickListener {
     public final int kind;
@@ -63,6 +64,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                     dialog.negativeListener = new NegativeListener();
                     FragmentManager supportFragmentManager = context.getSupportFragmentManager();
                     dialog.show(supportFragmentManager, "permission_junk_clean_dialog");
+                    return;
                 } else {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
