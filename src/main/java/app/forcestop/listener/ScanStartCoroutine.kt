@@ -20,7 +20,7 @@ suspend fun scanStart(scope: CoroutineScope, activity: ScanMainActivity) {
         // Spreads the fades evenly over the scan timeout. For example, 3000 over 6 children gives
         // 500, so child i starts after i × 500 ms.
         val startDuration = activity.scanTimeout / childCount
-        for (loopIndex in 0..childCount) {
+        for (loopIndex in 0 until childCount) {
             val child = activity.binding.appsContainer.getChildAt(loopIndex)
             activity.handler.postDelayed(
                 FadeInRunnable(child,
