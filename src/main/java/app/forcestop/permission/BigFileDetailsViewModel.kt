@@ -32,7 +32,7 @@ class BigFileDetailsViewModel(context: Application) : AndroidViewModel(context) 
         fileList.value = list.toMutableList() 
         fileCount.value = list.size
         val params = Analytics.params
-        params["is_empty"] = list.isNotEmpty()
+        params["is_empty"] = list.isEmpty()
         Analytics.logEvent("bigfile_category_page_show", params)
         params.clear()
     }
