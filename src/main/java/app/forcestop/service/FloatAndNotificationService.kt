@@ -228,7 +228,7 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
             notificationManagerCompat.notify(4100, notification)
         } catch (e: Exception) {
             // A failure to post is recorded and swallowed, so the caller keeps running.
-            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Notification appears exception ${e.printStackTrace()}"))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Notification appears exception ${e.message}", e))
         }
     }
 
@@ -341,9 +341,8 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
                     if (!Settings.canDrawOverlays(context)) {
                         return@showBall
                     }
-                    // Unlike the normal branch, the preference must already be stored here,
-                    // because a missing value throws NullPointerException.
-                    val showFloatBall = LogStore.getInstance(context).getBooleanOrNull(true, "is_show_float_ball")!!
+                    // As in the normal branch, a missing preference counts as shown.
+                    val showFloatBall = LogStore.getInstance(context).getBooleanOrNull(true, "is_show_float_ball") ?: true
                     if (!showFloatBall) {
                         return@showBall
                     }
@@ -481,6 +480,8 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
                 // already stored register nothing.
                 if (this.service.connection.compareAndSet(null, callback)) {
                     callback.registerCallback(service::onForceStopEvent)
+                } else {
+                    this.service.unbindService(callback)
                 }
             }
         }
