@@ -306,7 +306,7 @@ class KillNotificationService : LifecycleService(), CoroutineScope {
                 NotificationManagerCompat.from(context).notify(4097, nm)
             } catch (e: Exception) {
                 ErrorReporter.getInstance().report(
-                    RuntimeException("Notification appears exception ${e.printStackTrace()}")
+                    RuntimeException("Notification appears exception", e)
                 )
             }
         }
@@ -473,9 +473,11 @@ class KillNotificationService : LifecycleService(), CoroutineScope {
             runBlocking {
                 KillNotificationFsadConnection.bind(service)
             }?.also {
-                // If a connection is already held, the new one is left unregistered and not
-                // stored.
-                if (!service.connection.compareAndSet(null, it)) return
+                // If a connection is already held, the new one is unbound and not stored.
+                if (!service.connection.compareAndSet(null, it)) {
+                    service.unbindService(it)
+                    return
+                }
                 it.registerCallback(KillNotificationEventHandler(service))
             }
         }
