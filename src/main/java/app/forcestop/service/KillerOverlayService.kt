@@ -189,6 +189,8 @@ class KillerOverlayService : LifecycleService(), CoroutineScope {
         // The job was woken by the signal above. Cancelling alone does not release a thread
         // blocked in await.
         jobRef.get()?.cancel(null)
+
+        disconnect()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -215,14 +217,16 @@ class KillerOverlayService : LifecycleService(), CoroutineScope {
                 /* Register force stop event */
                 if (connectionRef.compareAndSet(null, connection)) {
                     connection.registerCallback(this::onForceStopAppEvent)
+                } else {
+                    unbindService(connection)
                 }
 
                 this.appIds.clear()
                 this.appIds.addAll(applicationIds)
 
-                // The overlay run starts only when no job is held; an existing job yields null.
+                // The overlay run starts only when no job is held; an existing job is kept.
                 jobRef.updateAndGet { job ->
-                    if (job == null) launch(Dispatchers.IO) { inKillingProgressCoroutine() } else null
+                    if (job == null) launch(Dispatchers.IO) { inKillingProgressCoroutine() } else job
                 }
             }
         }
