@@ -206,7 +206,9 @@ class KillerRunnerService : LifecycleService(), CoroutineScope {
         }
 
         override fun killApps(applicationIds: List<String>) {
-            service.launchKill(applicationIds)
+            val job = service.launchKill(applicationIds)
+            service.ongoingJob.set(job)
+            job.invokeOnCompletion { service.ongoingJob.compareAndSet(job, null) }
         }
 
         override fun cancelOngoing() {
