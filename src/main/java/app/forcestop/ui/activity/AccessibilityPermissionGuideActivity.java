@@ -67,13 +67,13 @@ public final class AccessibilityPermissionGuideActivity extends AppCompatActivit
     }
 
     public final void highlightBracketedText(TextView textView) {
-        String content = textView.getText().toString();
+        String content = StringsKt.trim((CharSequence) textView.getText().toString()).toString();
         int startIndex = StringsKt.indexOf((CharSequence) content, "[", 0, true);
         int endIndex = StringsKt.indexOf((CharSequence) content, "]", startIndex, true) + 1;
         String contentStr = StringsKt.trim((CharSequence) textView.getText().toString()).toString();
         if (!TextUtils.isEmpty((CharSequence) contentStr)) {
             int textLength = contentStr.length();
-            if (startIndex < 0 || endIndex > textLength) {
+            if (startIndex < 0 || endIndex <= startIndex || endIndex > textLength) {
                 return;
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence) contentStr);
