@@ -213,9 +213,11 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
 
     private fun getInstalledPackageNameListFromRuntime(ctx: ScanClient): ArrayList<String> {
         val packageNameList = ArrayList<String>()
+        var process: Process? = null
         try {
             val packageManager = ctx.context.packageManager
-            Runtime.getRuntime().exec("pm list package").inputStream.bufferedReader().forEachLine {
+            process = Runtime.getRuntime().exec("pm list package")
+            process.inputStream.bufferedReader().forEachLine {
                 try {
                     // Each output line is "package:<name>". A line without that prefix throws here
                     // and is dropped by the catch, as is any package whose info lookup fails.
@@ -234,6 +236,8 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
             }
         } catch (e: Exception) {
             Log.e("TL", "getInstalledPackageNameListFromRuntime error2:${e.message}")
+        } finally {
+            process?.destroy()
         }
         return packageNameList
     }
