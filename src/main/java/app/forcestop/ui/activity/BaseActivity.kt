@@ -153,7 +153,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        checkFromIntent()
+        checkFromIntent(intent ?: this.intent)
     }
 
     fun hideLoading() {
