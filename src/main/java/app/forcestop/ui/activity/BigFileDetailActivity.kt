@@ -111,10 +111,10 @@ class BigFileDetailActivity : BaseActivity(),AdCallback {
     StatusBarUtils.setStatusBarColor(this, resources.getColor(SdkR.color.transparent), 0)
     StatusBarUtils.setLightStatusBar(this, SdkR.color.transparent)
 
-    // create() builds a new instance that is not stored in a ViewModelStore, so each onCreate,
-    // including after rotation, gets a fresh view model and reruns the search.
-    viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-      .create(BigFileDetailsViewModel::class.java)
+    // The view model is kept in this activity's ViewModelStore, so it is cleared, and its scope
+    // cancelled, when the activity finishes.
+    viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+      .get(BigFileDetailsViewModel::class.java)
 
     // A missing extra falls back to APK, and any unrecognised value maps to OTHER.
     val fileType = intent.getStringExtra("file_type") ?: "APK"
