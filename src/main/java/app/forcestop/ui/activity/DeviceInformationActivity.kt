@@ -190,9 +190,8 @@ class DeviceInformationActivity : BaseActivity() {
                     ?: CommonUtils.getBatteryInfo(this@DeviceInformationActivity)[1].toString()
             )
         }
-        // The red point stays only when the stored reminder is empty and isRemindDue reports it as
-        // due.
-        if (!TextUtils.isEmpty(cpuReminder) || !CommonUtils.isRemindDue(cpuReminder)) {
+        // The red point stays when no reminder is stored or isRemindDue reports it as due.
+        if (!TextUtils.isEmpty(cpuReminder) && !CommonUtils.isRemindDue(cpuReminder)) {
             binding?.functionCpu?.redPointHint?.visibility = View.GONE
         }
 
