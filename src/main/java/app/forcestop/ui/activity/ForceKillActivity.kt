@@ -345,7 +345,6 @@ class ForceKillActivity : BaseActivity(), CoroutineScope,
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // 退出编辑模式（编辑事件来源 1 = 退出事件）
         if (runningAppsAdapter.filterMode == 1) {
             Analytics.params["source"] = 1
@@ -355,7 +354,9 @@ class ForceKillActivity : BaseActivity(), CoroutineScope,
             runningAppsAdapter.selectedPackages.clear()
             runningAppsAdapter.notifyDataSetChanged()
             runningAppsAdapter.listener?.onEditModeToggled()
+            return
         }
+        super.onBackPressed()
     }
 
     override fun onEditModeToggled() {
