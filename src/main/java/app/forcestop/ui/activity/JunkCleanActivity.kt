@@ -251,7 +251,7 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
         if (self.getIntent().getData()?.toString() == "shortcuts") {
             Analytics.report("shortcuts")
             // Without all-files access, the shortcut flow hands off to MainActivity2 instead.
-            // finish() does not end onCreate, so the setup below still runs.
+            // onCreate returns after finish(), so the setup below is skipped.
             if (!PermissionChecker.hasPermission(self, "android.permission.MANAGE_EXTERNAL_STORAGE")
             ) {
                 val mainIntent = Intent(self, MainActivity2::class.java)
@@ -267,6 +267,7 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
                     e.printStackTrace()
                 }
                 finish()
+                return
             }
         }
 
@@ -331,9 +332,10 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
 
     fun cleaningJunk() {
         Analytics.logEvent("clean_start")
-        // The clean runs on IO with the shared selectList as filled by notifyItemSelected.
+        // The clean runs on IO with a copy of selectList as filled by notifyItemSelected.
         lifecycleScope.launch(Dispatchers.IO) {
-            junkCleanViewModel.cleanFile(selectList)
+            val snapshot = synchronized(selectList) { ArrayList(selectList) }
+            junkCleanViewModel.cleanFile(snapshot)
         }
     }
 
@@ -488,6 +490,7 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
         // Runs on IO, so the result is sent with postValue rather than setValue.
         lifecycleScope.launch(Dispatchers.IO) {
             // Rebuilt from scratch on each call, so it holds only what the adapter lists now.
+            synchronized(selectList) {
             selectList.removeAll(selectList.toList())
             var selectSize = 0L
             adapter.data.forEach {
@@ -506,6 +509,7 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
                     // keeps its old value while selectList is empty.
                     cleanSize.postValue(selectSize)
                 }
+            }
             }
         }
     }
