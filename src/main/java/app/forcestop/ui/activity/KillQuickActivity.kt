@@ -101,10 +101,7 @@ class KillQuickActivity : SourceAwareActivity(), CoroutineScope, AdCallback,
             }
             Analytics.logEvent("quickkill_dialog_show")
         } else {
-            val intent = Intent(this@KillQuickActivity, MainActivity2::class.java)
-            intent.putExtra("flag_show_splash", false)
-            startActivity(intent)
-            overridePendingTransition(R.anim.guide_in, R.anim.scan_exit)
+            // finish() itself opens the main screen.
             finish()
         }
     }
@@ -144,6 +141,7 @@ class KillQuickActivity : SourceAwareActivity(), CoroutineScope, AdCallback,
         // The notification is turned off before the base teardown. It is skipped when
         // notificationService is null.
         notificationService?.deactivateNotification()
+        mainHandler.removeCallbacks(dotsRunnable)
         super.onDestroy()
     }
 
