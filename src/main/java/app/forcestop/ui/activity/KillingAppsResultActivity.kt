@@ -78,7 +78,8 @@ class KillingAppsResultActivity : BaseActivity(), CoroutineScope {
             dialog.show(supportFragmentManager, "splash_dialog")
 
             val appsKilled =
-                AppPrefs.Companion.getInstance(this).getInt(true, "key_apps_killed_num", -1)
+                AppPrefs.Companion.getInstance(this).getInt(true, "key_apps_killed_num", DEFAULT_VALUE)
+                    .coerceAtLeast(DEFAULT_VALUE)
             var memorySaved =
                 AppPrefs.Companion.getInstance(this)
                     .getLong(true, "key_app_saved_memory", DEFAULT_VALUE.toLong())
