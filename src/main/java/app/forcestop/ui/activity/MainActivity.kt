@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
 
         // fall back to the recent tasks when the top package is unknown
         val topPackageName = DeviceUtils.topPackageName
-            ?: DeviceUtils.recentTasks(this@MainActivity)[1].toString()
+            ?: DeviceUtils.recentTasks(this@MainActivity).getOrNull(1)?.toString() ?: ""
         // Stored on the adapter so updateFunctionViews can show it in the CPU cooler card.
         runningAppsListAdapter.topPackageName = topPackageName
 
@@ -466,8 +466,15 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
         // Binds off the main thread. With "start_and_kill" set, kill-all is clicked about 200 ms
         // later.
         launch(Dispatchers.IO) {
-            killerServiceConnection =
+            val connection =
                 KillerRunnerService.KillerRunnerServiceConnection.connect(this@MainActivity)
+            runOnUiThread {
+                if (isDestroyed) {
+                    connection?.let { unbindService(it) }
+                } else {
+                    killerServiceConnection = connection
+                }
+            }
             bindFsAdService()
             if (this@MainActivity.intent.getBooleanExtra("start_and_kill", false)) {
                 launch(Dispatchers.IO) {
