@@ -247,7 +247,7 @@ class MainActivity2 : BaseActivity(), CustomAdapt {
                 }
             }
         } else if (!privacyPolicyConfirmed) {
-            supportFragmentManager.commit {
+            if (supportFragmentManager.findFragmentByTag(PrivacyPolicyConfirmFragment::class.java.name) == null) supportFragmentManager.commit {
                 add(
                     R.id.fragment_container,
                     PrivacyPolicyConfirmFragment(),
