@@ -34,7 +34,8 @@ class CommonLinearLayoutManager : LinearLayoutManager {
     } catch (e : Exception) {
       ErrorReporter.getInstance().report(
           RuntimeException(
-              "layout children appear exception : ${e.printStackTrace().run { Unit }}"
+              "layout children appear exception : $e",
+              e
           )
       )
     }
@@ -47,7 +48,8 @@ class CommonLinearLayoutManager : LinearLayoutManager {
       ErrorReporter.getInstance()
           .report(
               RuntimeException(
-                  "scroll to position appear exception : ${e.printStackTrace().run { Unit }}"
+                  "scroll to position appear exception : $e",
+                  e
               )
           )
     }
