@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import app.forcestop.bean.JunkCleanGroupBean
@@ -33,6 +34,8 @@ class JunkScanGroup : TreeSelectItemGroup<JunkCleanGroupBean>() {
      * shows it in item_total.
      */
     val totalSize = MutableLiveData<Long>()
+
+    private var totalObserver: Observer<Long>? = null
 
     init {
         isCanExpand = true
@@ -85,8 +88,16 @@ class JunkScanGroup : TreeSelectItemGroup<JunkCleanGroupBean>() {
         }
         val tvTotal = viewHolder.getView<TextView>(R.id.item_total)
         // The view's context must be a JunkCleanActivity, or this cast throws.
-        totalSize.observe(viewHolder.itemView.context as JunkCleanActivity,
-            ActivityObserver(tvTotal))
+        totalObserver?.let { totalSize.removeObserver(it) }
+        tvTotal.setTag(R.id.item_total, this)
+        val activityObserver = ActivityObserver(tvTotal)
+        val observer = Observer<Long> { value ->
+            if (tvTotal.getTag(R.id.item_total) === this@JunkScanGroup) {
+                activityObserver.onChanged(value)
+            }
+        }
+        totalObserver = observer
+        totalSize.observe(viewHolder.itemView.context as JunkCleanActivity, observer)
     }
 
     override fun getItemOffsets(rect: Rect, state: RecyclerView.LayoutParams, position: Int) {
