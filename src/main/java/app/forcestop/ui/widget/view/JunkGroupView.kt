@@ -27,6 +27,7 @@ class JunkGroupView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     private val binding by lazy { JunkGroupBinding.bind(view) }
     private var animator: ObjectAnimator? = null
     private var pendingScan = false
+    private var resumeOnAttach = false
     /**
      * Starts at 2. Only state 0 lets finishScan show the finished icon at once; any other state
      * defers it to pendingScan.
@@ -48,7 +49,24 @@ class JunkGroupView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         attributes.recycle()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            animator?.resume()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (animator?.isRunning == true && animator?.isPaused == false) {
+            resumeOnAttach = true
+            animator?.pause()
+        }
+        super.onDetachedFromWindow()
+    }
+
     fun showScanFinished() {
+        resumeOnAttach = false
         animator?.pause()
         binding.ivScanState.visibility = VISIBLE
         binding.ivScanState.rotation = 0f
