@@ -33,6 +33,11 @@ public final class ListGroupHeader extends ConstraintLayout {
     public MutableLiveData<String> collapsedDescription;
     public MutableLiveData<String> expandedDescription;
     public MutableLiveData<String> text = new MutableLiveData<>("");
+    private final ListGroupHeaderObserver textObserver = new ListGroupHeaderObserver(this, 5);
+    private final ListGroupHeaderObserver expandableObserver = new ListGroupHeaderObserver(this, 6);
+    private final ListGroupHeaderObserver expandedObserver = new ListGroupHeaderObserver(this, 7);
+    private final ListGroupHeaderObserver collapsedDescriptionObserver = new ListGroupHeaderObserver(this, 8);
+    private final ListGroupHeaderObserver expandedDescriptionObserver = new ListGroupHeaderObserver(this, 9);
 
     public ListGroupHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
@@ -91,11 +96,11 @@ public final class ListGroupHeader extends ConstraintLayout {
         setClickable(true);
         // observeForever is not tied to any lifecycle. These observers stay registered until
         // removeObserver takes them off.
-        this.text.observeForever(new ListGroupHeaderObserver(this, 5));
-        this.expandable.observeForever(new ListGroupHeaderObserver(this, 6));
-        this.expanded.observeForever(new ListGroupHeaderObserver(this, 7));
-        this.collapsedDescription.observeForever(new ListGroupHeaderObserver(this, 8));
-        this.expandedDescription.observeForever(new ListGroupHeaderObserver(this, 9));
+        this.text.observeForever(this.textObserver);
+        this.expandable.observeForever(this.expandableObserver);
+        this.expanded.observeForever(this.expandedObserver);
+        this.collapsedDescription.observeForever(this.collapsedDescriptionObserver);
+        this.expandedDescription.observeForever(this.expandedDescriptionObserver);
         // Sets the description from the current state right away, without waiting for an observer
         // to fire.
         setContentDescription(!isExpanded() ? getCollapsedContentDescription() : getExpandedContentDescription());
@@ -104,11 +109,11 @@ public final class ListGroupHeader extends ConstraintLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.text.removeObserver(new ListGroupHeaderObserver(this, 0));
-        this.expandable.removeObserver(new ListGroupHeaderObserver(this, 1));
-        this.expanded.removeObserver(new ListGroupHeaderObserver(this, 2));
-        this.collapsedDescription.removeObserver(new ListGroupHeaderObserver(this, 3));
-        this.expandedDescription.removeObserver(new ListGroupHeaderObserver(this, 4));
+        this.text.removeObserver(this.textObserver);
+        this.expandable.removeObserver(this.expandableObserver);
+        this.expanded.removeObserver(this.expandedObserver);
+        this.collapsedDescription.removeObserver(this.collapsedDescriptionObserver);
+        this.expandedDescription.removeObserver(this.expandedDescriptionObserver);
     }
 
     public final void setCollapsedContentDescription(String value) {
