@@ -97,7 +97,7 @@ object CommonUtils {
                 // " B" is two characters, so only two are cut here.
                 temp = temp.substring(0, temp.length - 2)
                 results[0] = temp
-                results[1] = "KB"
+                results[1] = "B"
             }
         }
         return results
@@ -427,9 +427,9 @@ object CommonUtils {
         // 已用内存
         val usedMemory = totalMemory - availableMemory
         /**
-         * Only the number is kept, so the unit appears once, after the total.
+         * Formatted the same way as the total, so each number carries its own unit.
          */
-        val usedMemoryStr = splitSize(usedMemory)[0]
+        val usedMemoryStr = Formatter.formatFileSize(context, usedMemory)
         val str1 = Formatter.formatFileSize(context, totalMemory)
         return "$usedMemoryStr/$str1"
     }
