@@ -195,9 +195,10 @@ public class ScanTask implements Runnable{
         // the scancheck.host setting points both SSL checks at another host[:port]
         String scanCheckHost = System.getProperty("scancheck.host", "www.scancheck.example");
         //start SSL stripping check
+        HttpURLConnection connection = null;
         try {
                 String url = "http://" + scanCheckHost + "/";
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 // Each timeout is 10 seconds, which bounds how long this check can block.
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
@@ -216,13 +217,17 @@ public class ScanTask implements Runnable{
                 }
         } catch (Exception e) {
             detected=0;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         tr=new ThreatResult(AttackType.SSLStrip,detected);
         ThreatScanner.sendMessage(scanner,3,tr);
         threats.add(tr);
 
         //start SSL spliting check
-        HttpsURLConnection conn;
+        HttpsURLConnection conn = null;
         try {
                 String url = "https://" + scanCheckHost + "/";
                 conn = (HttpsURLConnection) new URL(url).openConnection();
@@ -248,6 +253,10 @@ public class ScanTask implements Runnable{
                 }
         } catch (Exception e) {
             detected=1;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         tr=new ThreatResult(AttackType.SSLSplit,detected);
         ThreatScanner.sendMessage(scanner,3,tr);
@@ -294,7 +303,7 @@ public class ScanTask implements Runnable{
                 InetAddress[] addresses = (InetAddress[]) addressesField.get(cacheEntry);
                 for (InetAddress address : addresses){
                     String hostAddress = address.getHostAddress();
-                    if (hostAddress.startsWith("192.168") || hostAddress.startsWith("10.") || hostAddress.startsWith("172.16")){
+                    if (hostAddress.startsWith("192.168") || hostAddress.startsWith("10.") || hostAddress.matches("172\\.(1[6-9]|2[0-9]|3[01])\\..*")){
                         detected=1;
                         break search;
                     }
