@@ -79,6 +79,8 @@ class PermissionChecker(private val context: Context) {
             val next = pending.removeFirstOrNull()
             when {
                 next == null -> finish()
+                next == Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT < Build.VERSION_CODES.R ->
+                    runtimeLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 next in SPECIAL -> {
                     val action = if (next == Manifest.permission.SYSTEM_ALERT_WINDOW) {
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION
