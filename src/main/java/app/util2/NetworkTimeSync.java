@@ -75,28 +75,30 @@ public final class NetworkTimeSync {
         if (this.latestNetTime != 0L) {
             return;
         }
-        if (this.syncing.get()) {
+        if (!this.syncing.compareAndSet(false, true)) {
             return;
         }
-        this.syncing.set(true);
         boolean mainProcess = ProcessNameUtils.isMainProcess(SdkContext.getInstance().context);
         StorageHelper storage;
         // Non-main processes only copy the pair the main process stored. They never call the
         // server.
         if (!mainProcess) {
             this.lock.writeLock().lock();
-            storage = StorageHelper.instance;
-            if (storage == null) {
-                throw new IllegalStateException("Call ZalmeVioSDK.init first");
+            try {
+                storage = StorageHelper.instance;
+                if (storage == null) {
+                    throw new IllegalStateException("Call ZalmeVioSDK.init first");
+                }
+                this.latestNetTime = storage.getLatestNetTime();
+                storage = StorageHelper.instance;
+                if (storage == null) {
+                    throw new IllegalStateException("Call ZalmeVioSDK.init first");
+                }
+                this.gapTime = storage.getLong("latest_gap_time", 0L);
+            } finally {
+                this.lock.writeLock().unlock();
+                this.syncing.set(false);
             }
-            this.latestNetTime = storage.getLatestNetTime();
-            storage = StorageHelper.instance;
-            if (storage == null) {
-                throw new IllegalStateException("Call ZalmeVioSDK.init first");
-            }
-            this.gapTime = storage.getLong("latest_gap_time", 0L);
-            this.lock.writeLock().unlock();
-            this.syncing.set(false);
             return;
         }
         String appToken = SdkContext.getInstance().appId;
