@@ -33,11 +33,12 @@ public class AddedPkgParseWorker extends Worker {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, clean_id);
 
+        builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         builder.setPriority(android.app.Notification.PRIORITY_DEFAULT);
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         // Posting under id 101 replaces any notification this app currently shows with that id.
         notificationManagerCompat.notify(101, builder.build());
-        return null;
+        return Result.success();
     }
 }
