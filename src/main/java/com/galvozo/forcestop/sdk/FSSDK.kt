@@ -46,12 +46,13 @@ class FSSDK(val context: Context) {
 		async {
 			suspendCancellableCoroutine<Boolean> { continuation ->
 				launch {
+					var invoked = false
 					val result = FSADServiceConnection.withConnected(context) { conn ->
 						conn.invokeForceStopApps(applicationIds)
+						invoked = true
 					}
-					// This is true whenever binding succeeded, even if forceStopApps failed
-					// remotely, since invokeForceStopApps swallows those exceptions.
-					continuation.resume(result)
+					// This is true only when binding succeeded and forceStopApps did not throw.
+					continuation.resume(result && invoked)
 				}
 				continuation.invokeOnCancellation {
 					// Stop the force-stop run that is still in progress on the service side
@@ -122,6 +123,7 @@ class FSSDK(val context: Context) {
 				service?.forceStopApps(applicationIds)
 			} catch( ex: Exception ) {
 				// Maybe RemoteException
+				throw ex
 			}
 		}
 
