@@ -103,6 +103,7 @@ class ForceStopAccessibilityDelegateService : LifecycleService(), CoroutineScope
 
     @Subscribe
     fun onAccessibilityEvent(event: ForceStopAccessibilityService.AccessibilityEventWrapper) {
+        pendingAccessibilityEvents.clear()
         pendingAccessibilityEvents.add(event.accessibilityEvent)
     }
 
