@@ -7,6 +7,7 @@ import android.os.IInterface
 import android.os.SystemClock
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
@@ -19,6 +20,7 @@ class ServiceConnectionInvocationHandler(
     private val interfaceClass: Class<out IInterface>
 ) : InvocationHandler {
 
+    @Volatile
     private var service: IInterface? = null
 
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when (method) {
@@ -87,12 +89,17 @@ class ServiceConnectionInvocationHandler(
                             "hashCode"
                         ) -> connection.hashCode()
 
-                        // Equality compares hash codes, so the proxy equals any object whose
-                        // hashCode matches connection's.
+                        // Equality holds for the proxy itself, for connection, and for any proxy
+                        // that wraps the same connection.
                         Any::class.java.getDeclaredMethod(
                             "equals",
                             Any::class.java
-                        ) -> connection.hashCode() == args!![0].hashCode()
+                        ) -> args!![0].let { other ->
+                            other === proxy || connection == other ||
+                                (other != null && Proxy.isProxyClass(other.javaClass) &&
+                                    (Proxy.getInvocationHandler(other) as? ServiceConnectionInvocationHandler)
+                                        ?.connection == connection)
+                        }
 
                         else -> if (args == null) {
                             method.invoke(connection)
