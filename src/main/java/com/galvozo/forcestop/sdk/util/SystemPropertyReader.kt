@@ -12,20 +12,19 @@ internal class SystemPropertyReader {
 
     /**
      * Lookup order is JVM property, then SystemProperties, then getprop output, then build.prop.
-     * Any exception, including a timeout in readGetprop, yields null.
+     * A key that neither fallback holds, or a failure in them such as a timeout in readGetprop,
+     * keeps the SystemProperties answer; any other exception yields null.
      */
     fun getSystemProperty(key: String): String? {
         try {
             var property = System.getProperty(key)
             if (property == null) {
-                property =
+                val platform =
                     Class.forName("android.os.SystemProperties").getMethod("get", String::class.java)
                         .invoke(null, key) as String?
-                if (property == null) {
-                    property = readGetprop()[key]
-                    if (property == null) {
-                        property = readBuildProp()[key]
-                    }
+                property = platform
+                if (property.isNullOrEmpty()) {
+                    property = runCatching { readGetprop()[key] ?: readBuildProp()[key] }.getOrNull() ?: platform
                 }
             }
             return property
@@ -45,36 +44,51 @@ internal class SystemPropertyReader {
 
     fun readGetprop(): Map<String, String> {
         val process = Runtime.getRuntime().exec("getprop")
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            // Process.waitFor(timeout, unit) is only available from API 26
-            val deadline = SystemClock.elapsedRealtime() + TimeUnit.SECONDS.toMillis(10)
-            // exitValue throws while the process runs. Polling stops on exit, on an interrupt, or
-            // after 10 seconds.
-            do {
-                val exitValue = try {
-                    process.exitValue()
-                } catch (e: IllegalThreadStateException) {
-                    null
+        try {
+            // Output is read on a separate thread so getprop never waits on a full pipe.
+            var outputBytes = ByteArray(0)
+            val reader = Thread {
+                outputBytes = try {
+                    process.inputStream.use { it.readBytes() }
+                } catch (e: Exception) {
+                    ByteArray(0)
                 }
-                Thread.yield()
-                val timedOut: Boolean = SystemClock.elapsedRealtime() >= deadline
-                // Thread.interrupted also clears the thread's interrupt flag.
-                val interrupted: Boolean = Thread.interrupted()
-            } while (exitValue == null && !interrupted && !timedOut)
-        } else {
-            process.waitFor(10, TimeUnit.SECONDS)
-        }
+            }
+            reader.start()
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                // Process.waitFor(timeout, unit) is only available from API 26
+                val deadline = SystemClock.elapsedRealtime() + TimeUnit.SECONDS.toMillis(10)
+                // exitValue throws while the process runs. Polling stops on exit, on an interrupt, or
+                // after 10 seconds.
+                do {
+                    val exitValue = try {
+                        process.exitValue()
+                    } catch (e: IllegalThreadStateException) {
+                        null
+                    }
+                    Thread.yield()
+                    val timedOut: Boolean = SystemClock.elapsedRealtime() >= deadline
+                    // Thread.interrupted also clears the thread's interrupt flag.
+                    val interrupted: Boolean = Thread.interrupted()
+                } while (exitValue == null && !interrupted && !timedOut)
+            } else {
+                process.waitFor(10, TimeUnit.SECONDS)
+            }
 
-        // If getprop is still running here, exitValue throws. getSystemProperty then catches it.
-        if (process.exitValue() != 0) return emptyMap()
-        val output =
-            process.inputStream.use { it.readBytes() }.toString(Charsets.UTF_8)
-        val matcher = propertyPattern.matcher(output)
-        val result = mutableMapOf<String, String>()
-        while (matcher.find()) {
-            result[matcher.group(1)!!] = matcher.group(2)!!
+            // If getprop is still running here, exitValue throws. getSystemProperty then catches it.
+            if (process.exitValue() != 0) return emptyMap()
+            reader.join()
+            val output =
+                outputBytes.toString(Charsets.UTF_8)
+            val matcher = propertyPattern.matcher(output)
+            val result = mutableMapOf<String, String>()
+            while (matcher.find()) {
+                result[matcher.group(1)!!] = matcher.group(2)!!
+            }
+            return result
+        } finally {
+            process.destroy()
         }
-        return result
     }
 
     fun readBuildProp(): Map<String, String> {
