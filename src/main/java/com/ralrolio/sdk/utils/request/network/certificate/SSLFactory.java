@@ -38,6 +38,7 @@ public class SSLFactory extends SSLSocketFactory {
                     }
                 }
                 protocols = protocol.toArray(new String[protocol.size()]);
+                socket.close();
             }
         } catch (Exception ex) {
             // On failure protocols stays null, so upgradeTLS leaves each socket's default
@@ -61,12 +62,12 @@ public class SSLFactory extends SSLSocketFactory {
 
     @Override
     public String[] getDefaultCipherSuites() {
-        return cipherSuites;
+        return defaultFactory.getDefaultCipherSuites();
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
-        return cipherSuites;
+        return defaultFactory.getSupportedCipherSuites();
     }
 
     @Override
