@@ -125,6 +125,7 @@ public abstract class CyreLioBase implements CyreLioApi {
       try {
         Analytics.getInstance().execute(new InitTask(context, instance));
       } catch (Exception e) {
+        Logger.logException(e);
       }
       try {
         // The device and app facts every event carries.
