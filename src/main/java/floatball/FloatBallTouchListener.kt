@@ -54,7 +54,7 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
         }
 
         // Avoid mistaken touch
-        if (Math.abs(ball.downX - ball.touchX) < 5 ||
+        if (Math.abs(ball.downX - ball.touchX) < 5 &&
           Math.abs(ball.downY - ball.touchY) < 5
         ) return true
 
@@ -120,8 +120,9 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
               ball.dpToPx(ball.context, 59.33f) / 2
           } else {
             vcx = ball.screenWidth / 2
-            // Integer division: y = 141 gives screenHeight - 70.
-            vcy = ball.screenHeight - layoutParams.y / 2
+            // Subtracts the lift and half the cancel view height, as in landscape.
+            vcy = ball.screenHeight - layoutParams.y -
+              ball.dpToPx(ball.context, 59.33f) / 2
           }
 
           // Store location information
