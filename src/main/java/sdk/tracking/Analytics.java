@@ -101,7 +101,8 @@ public final class Analytics {
         if (netTime == 0L) {
             return new Pair<>(eventTime, false);
         }
-        return new Pair<>(netTime + (android.os.SystemClock.elapsedRealtime() - sync.gapTime), true);
+        long serverNow = netTime + (android.os.SystemClock.elapsedRealtime() - sync.gapTime);
+        return new Pair<>(eventTime + (serverNow - System.currentTimeMillis()), true);
     }
 
     /** Adds what a track event carries besides the session info: the frame rate now. */
