@@ -28,6 +28,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 client.endConnection();
             } catch (Exception disconnectError) {
                 tracker.handleReferrer(new ReferrerDetails(null), "onInstallReferrerServiceDisconnected,Exception: " + disconnectError.getMessage());
+                client.endConnection();
             }
         });
     }
@@ -47,6 +48,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 client.endConnection();
             } catch (Exception e) {
                 tracker.handleReferrer(new ReferrerDetails(null), "Exception: " + e.getMessage());
+                client.endConnection();
             }
         });
     }
