@@ -37,6 +37,7 @@ object DeviceUtils {
             val usm = context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
             val now = System.currentTimeMillis()
             val lastUsed = usm?.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 60_000L, now)
+                ?.filter { it.lastTimeUsed >= now - 60_000L }
                 ?.maxByOrNull { it.lastTimeUsed }
                 ?.packageName
             if (lastUsed != null) return lastUsed
