@@ -61,18 +61,18 @@ internal suspend fun KillerOverlayService.inKillingProgressCoroutine() {
         if (defaultDisplay != null) {
             display = defaultDisplay
             val contextReady = try {
-                val themedContext = ContextThemeWrapper(context, R.style.Theme_ForceStopApp)
                 // Binding resources to the default display makes the inflated layout use that
                 // display's metrics.
-                val displayContext = themedContext.createDisplayContext(display!!)
-                // The overlay is always shown in night mode
-                this.context = displayContext.createConfigurationContext(
+                val displayContext = context.createDisplayContext(display!!)
+                // The overlay is always shown in night mode; the theme goes on last, as a wrapper
+                // passes createDisplayContext on to its base without its theme.
+                this.context = ContextThemeWrapper(displayContext.createConfigurationContext(
                     Configuration(displayContext.resources.configuration).apply {
                         // The night bits are cleared before YES is set, so any earlier mode is
                         // replaced rather than combined.
                         uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
                     }
-                )
+                ), R.style.Theme_ForceStopApp)
                 true
             } catch (t: Exception) {
                 // On failure no overlay is built, but the wait and result steps below still run.
