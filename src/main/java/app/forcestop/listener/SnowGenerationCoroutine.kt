@@ -1,5 +1,7 @@
 package app.forcestop.listener
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateInterpolator
@@ -54,5 +56,10 @@ fun snowGeneration(
     val snowFlakeAnimatorSet = AnimatorSet()
     snowFlakeAnimatorSet.playTogether(scaleY, scaleX, alpha)
     snowFlakeAnimatorSet.duration = (3000..4000).random().toLong()
+    snowFlakeAnimatorSet.addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.binding.root.removeView(snowFlake)
+        }
+    })
     snowFlakeAnimatorSet.start()
 }
