@@ -227,7 +227,6 @@ class BatterySaveActivity : SourceAwareActivity(), CoroutineScope, AdCallback, S
             currentAnimatorSet.interpolator = AccelerateInterpolator()
             initAnimatorSet.addListener(AnimatorEndRestarter(currentAnimatorSet))
             animatorSet.addListener(BatterySaveAnimatorListener(this))
-            lightAnimator.start()
             animatorSet.start()
             // This work runs off the main thread and is cancelled with the lifecycle scope.
             launch(Dispatchers.Default) {
