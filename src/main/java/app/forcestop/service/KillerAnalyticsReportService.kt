@@ -93,6 +93,7 @@ class KillerAnalyticsReportService : LifecycleService(), CoroutineScope {
         }
 
         job.get()?.cancel()
+        disconnect()
         super.onDestroy()
     }
 
@@ -128,14 +129,16 @@ class KillerAnalyticsReportService : LifecycleService(), CoroutineScope {
                     // Registers only when no connection is held yet. A repeated call keeps the
                     // first connection and its callback.
                     connection.registerCallback(this::onForceStopAppEvent)
+                } else {
+                    unbindService(connection)
                 }
 
                 this.applicationIds.clear()
                 this.applicationIds.addAll(applicationIds)
 
-                // The report starts only when no job is held; an existing job yields null.
+                // The report starts only when no job is held; an existing job is kept.
                 job.updateAndGet { current ->
-                    if (current == null) launch(Dispatchers.IO) { KillingProgressReportCoroutine(this@with).run() } else null
+                    if (current == null) launch(Dispatchers.IO) { KillingProgressReportCoroutine(this@with).run() } else current
                 }
             }
         }
