@@ -20,9 +20,12 @@ internal class KillAppsAsyncCoroutine(
     operator fun invoke(scope: CoroutineScope): Deferred<Boolean> = scope.async {
         suspendCancellableCoroutine { continuation ->
             launch {
-                FSSDK.FSADServiceConnection.withConnected(sdk.context) { service ->
+                var invoked = false
+                val connected = FSSDK.FSADServiceConnection.withConnected(sdk.context) { service ->
                     service.invokeForceStopApps(applicationIds)
-                }.let(continuation::resume)
+                    invoked = true
+                }
+                continuation.resume(connected && invoked)
             }
             // When the caller gives up, ask the service to stop the running force-stop too.
             continuation.invokeOnCancellation {
