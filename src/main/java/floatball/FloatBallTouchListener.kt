@@ -249,6 +249,15 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
         alphaAnimator.start()
         alphaAnimator.addListener(FloatBallAnimationListener(ball))
       }
+
+      MotionEvent.ACTION_CANCEL -> {
+        ball.cancelViewCounter = 0
+        if (ball.isDragging) {
+          val alphaAnimator = ObjectAnimator.ofFloat(ball.cancelView, "alpha", 1f, 0f)
+          alphaAnimator.start()
+          alphaAnimator.addListener(FloatBallAnimationListener(ball))
+        }
+      }
     }
 
     // Every touch is consumed.
