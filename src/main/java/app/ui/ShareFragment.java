@@ -81,7 +81,7 @@ public final class ShareFragment extends Fragment {
                 // Checked again under the lock, so two threads that pass the first check together
                 // create only one instance.
                 if (ShareHelper.instance == null) {
-                    ShareHelper.instance = new ShareHelper(context);
+                    ShareHelper.instance = new ShareHelper(context.getApplicationContext());
                 }
             }
         }
