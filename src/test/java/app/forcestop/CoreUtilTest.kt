@@ -31,6 +31,7 @@ import app.forcestop.ui.activity.KillQuickActivity
 import app.forcestop.ui.activity.MainActivity2
 import app.forcestop.ui.activity.ScanMainActivity
 import app.forcestop.ui.activity.WifiScanActivity
+import app.forcestop.util.CommonUtils
 import com.cookiedevs.killapps.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,9 +128,21 @@ class CoreUtilTest {
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 500f, 0))
         assertEquals(MainActivity2::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        // a drag along one axis moves the ball with the finger
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 10f, 500f, 0))
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_MOVE, 200f, 500f, 0))
+        assertEquals(200 - ball.width / 2, (ball.layoutParams as WindowManager.LayoutParams).x)
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 200f, 500f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
         // back in the app: the ball goes
         foreground()
         assertTrue(windowViews().none { it.findViewById<View>(R.id.float_ball_normal_icon) != null })
+    }
+
+    @Test
+    fun sizesUnderAKilobyteReadInBytes() {
+        assertEquals(listOf("512", "B"), CommonUtils.splitSize(512).toList())
     }
 
     @Test

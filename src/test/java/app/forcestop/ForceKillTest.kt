@@ -141,6 +141,18 @@ class ForceKillTest {
     }
 
     @Test
+    fun backInSelectionLeavesOnlyTheSelection() {
+        startKillingSetup()
+        val activity = openForceKill()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_running_apps)
+        layout(list)
+        row(list, "Alpha").binding.wrapped.performLongClick()
+        idle()
+        activity.onBackPressed()
+        assertTrue(activity.runningAppsAdapter.filterMode != 1 && !activity.isFinishing)
+    }
+
+    @Test
     fun forceKillLeavesWhitelistedAppsOut() {
         val whitelist = openWhitelist()
         rowOf(whitelist, "Gamma").findViewById<View>(R.id.button_whitelist_it).performClick()

@@ -2,6 +2,7 @@ package app.forcestop
 
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.ActivityManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -11,6 +12,7 @@ import android.content.pm.ServiceInfo
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
@@ -144,6 +146,13 @@ class HomeTest {
         assertEquals("57", b.functionBattery.text(R.id.tv_value))
         assertEquals("75", b.functionRam.text(R.id.tv_value))
         runUntil("the storage use") { b.functionStorage.text(R.id.tv_value) == "70" }
+
+        // junk clean without all-files access asks first, and the page stays for the answer
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode("android:manage_external_storage",
+            app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        b.functionStorage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(info.supportFragmentManager.findFragmentByTag("permission_junk_clean_dialog") != null && !info.isFinishing)
 
         b.functionRam.performClick()
         assertEquals(KillQuickActivity::class.java.name, info.nextStarted())
