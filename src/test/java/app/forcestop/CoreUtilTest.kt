@@ -54,7 +54,7 @@ import org.robolectric.shadow.api.Shadow
 import run.createProviders
 import java.time.Duration
 
-/** Issue 14 (float ball, toolbar, daily work) and issue 15 (event prompts). */
+/** Float ball, toolbar, daily work and event prompts. */
 @RunWith(RobolectricTestRunner::class)
 class CoreUtilTest {
     private val app = RuntimeEnvironment.getApplication() as MainApp

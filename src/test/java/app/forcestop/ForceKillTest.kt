@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAccessibilityNodeInfo
 import org.robolectric.shadows.ShadowAccessibilityRecord
 
 /**
- * Force kill (issue 4) and whitelist (issue 12). The system Settings app is played by [FakeSettings]:
+ * Force kill and whitelist. The system Settings app is played by [FakeSettings]:
  * when the engine opens an app's details page it hands the accessibility service that screen's
  * node tree; the engine finds and clicks the buttons itself.
  */

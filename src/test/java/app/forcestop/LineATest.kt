@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * The older line (issue 17): the notification of FloatAndNotificationService opens MainActivity,
+ * The older line: the notification of FloatAndNotificationService opens MainActivity,
  * which lists the running apps; its accessibility prompt leads to the guide screen.
  */
 @RunWith(RobolectricTestRunner::class)
