@@ -11,8 +11,8 @@ public final class ActionClickListener implements View.OnClickListener {
    public final int mode;
    public final WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder owner;
 
-   public ActionClickListener(WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder viewHolder, int i) {
-      this.mode = i;
+   public ActionClickListener(WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder viewHolder, int mode) {
+      this.mode = mode;
       this.owner = viewHolder;
    }
 

@@ -21,8 +21,8 @@ public final class AppItemClickListener implements View.OnClickListener {
    public final int mode;
    public final RunningAppsListRecyclerViewAdapter.AppItemViewHolder holder;
 
-   public AppItemClickListener(RunningAppsListRecyclerViewAdapter.AppItemViewHolder appItemViewHolder, int i) {
-      this.mode = i;
+   public AppItemClickListener(RunningAppsListRecyclerViewAdapter.AppItemViewHolder appItemViewHolder, int mode) {
+      this.mode = mode;
       this.holder = appItemViewHolder;
    }
 

@@ -67,8 +67,8 @@ class BigFilesAdapter(
         val item = items[position]
         val binding = (holder as BigFileViewHolder).binding
 
-        (binding.tvFileName as TextView).text = item.displayName
-        (binding.tvFileSize as TextView).text = CommonUtils.formatBytes(item.size)
+        binding.tvFileName.text = item.displayName
+        binding.tvFileSize.text = CommonUtils.formatBytes(item.size)
         // Positions never stored read as false, so rows start unchecked.
         binding.checkBox.isChecked = checkedStates.get(position)
 
@@ -82,8 +82,8 @@ class BigFilesAdapter(
                     .thumbnail(0.33f)
                     .centerCrop()
                     .into(binding.ivIcon)
-                (binding.cardIcon as MaterialCardView).setCardBackgroundColor(Color.parseColor("#623FD5"))
-                (binding.cardIcon as MaterialCardView).setOnClickListener(MediaStorageClickListener(this, item, 0))
+                binding.cardIcon.setCardBackgroundColor(Color.parseColor("#623FD5"))
+                binding.cardIcon.setOnClickListener(MediaStorageClickListener(this, item, 0))
             }
             1 -> {
                 Glide.with(binding.ivIcon).load(item.contentUri)
@@ -91,27 +91,27 @@ class BigFilesAdapter(
                     .placeholder(R.drawable.icon_big_file_clean_video)
                     .centerCrop()
                     .into(binding.ivIcon)
-                (binding.cardIcon as MaterialCardView).setCardBackgroundColor(Color.parseColor("#539DD4"))
-                (binding.cardIcon as MaterialCardView).setOnClickListener(MediaStorageClickListener(this, item, 1))
+                binding.cardIcon.setCardBackgroundColor(Color.parseColor("#539DD4"))
+                binding.cardIcon.setOnClickListener(MediaStorageClickListener(this, item, 1))
             }
             2 -> {
                 binding.ivIcon.setImageResource(R.drawable.icon_big_file_clean_audio)
-                (binding.cardIcon as MaterialCardView).setCardBackgroundColor(Color.parseColor("#C72AFF"))
+                binding.cardIcon.setCardBackgroundColor(Color.parseColor("#C72AFF"))
             }
             3 -> {
                 binding.ivIcon.setImageResource(R.drawable.icon_big_file_clean_apk)
-                (binding.cardIcon as MaterialCardView).setCardBackgroundColor(Color.parseColor("#53D4AD"))
+                binding.cardIcon.setCardBackgroundColor(Color.parseColor("#53D4AD"))
             }
             4 -> {
                 binding.ivIcon.setImageResource(R.drawable.icon_big_file_clean_file)
-                (binding.cardIcon as MaterialCardView).setCardBackgroundColor(Color.parseColor("#FF792A"))
+                binding.cardIcon.setCardBackgroundColor(Color.parseColor("#FF792A"))
             }
         }
 
-        (binding.root as ConstraintLayout).setOnClickListener(RowClickListener(binding, this, position, item))
+        binding.root.setOnClickListener(RowClickListener(binding, this, position, item))
         // The row listener set above captures this bind's position and item. A later bind replaces
         // it.
-        val root = binding.root as ConstraintLayout
+        val root = binding.root
         // Background follows the checkbox state restored above, so a reused row does not keep its
         // earlier color.
         updateBackground(binding, root)
@@ -129,6 +129,6 @@ class BigFilesAdapter(
         }
     }
 
-    inner class BigFileViewHolder(val binding: ItemBigFilesDetailBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    inner class BigFileViewHolder(val binding: ItemBigFilesDetailBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

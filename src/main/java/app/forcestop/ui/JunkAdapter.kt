@@ -54,7 +54,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is JunkViewHolder) {
             val bean = items[position]
             with(holder.binding) {
-                (itemTitle as AppCompatTextView).text = bean.labelName
+                itemTitle.text = bean.labelName
 
                 val itemLogo = this.itemLogo
                 // Falls back to the generic junk icon when the bean has no drawable.
@@ -64,26 +64,26 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     itemLogo.setImageResource(R.drawable.icon_junk_file)
                 }
 
-                val itemSize: TextView = this.itemSize as AppCompatTextView
+                val itemSize: TextView = this.itemSize
                 val size = bean.size
                 // "###.##" keeps at most two decimals and drops trailing zeros. For example, 1.5
                 // shows as "1.5", not "1.50".
                 val format = DecimalFormat("###.##")
-                val l = 1024L
+                val bytesPerKb = 1024L
                 val displaySize: String
                 // Sizes up to 1024 bytes print as bytes, for example "1024 B". The comparisons are
                 // strict, so exactly 1024 KB stays "1024 KB".
-                if (size > l) {
+                if (size > bytesPerKb) {
                     // Integer division drops the fraction of a KB: 1536 bytes shows as "1 KB".
                     // Further steps divide as float: 3,145,728 bytes is 3072 KB, then "3 MB". GB
                     // is the top unit, so larger sizes stay in GB.
-                    var f = (size / l).toFloat()
-                    val f1 = 1024f
+                    var scaledSize = (size / bytesPerKb).toFloat()
+                    val unitStep = 1024f
                     val unit: String
-                    if (f > f1) {
-                        f /= f1
-                        if (f > f1) {
-                            f /= f1
+                    if (scaledSize > unitStep) {
+                        scaledSize /= unitStep
+                        if (scaledSize > unitStep) {
+                            scaledSize /= unitStep
                             unit = " GB"
                         } else {
                             unit = " MB"
@@ -91,7 +91,7 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } else {
                         unit = " KB"
                     }
-                    displaySize = format.format(f) + unit
+                    displaySize = format.format(scaledSize) + unit
                 } else {
                     displaySize = "$size B"
                 }
@@ -108,5 +108,5 @@ class JunkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    inner class JunkViewHolder(val binding: JunkChildItemBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)
+    inner class JunkViewHolder(val binding: JunkChildItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -12,8 +12,8 @@ public final class MediaStorageClickListener implements View.OnClickListener {
    public final BigFilesAdapter owner;
    public final MediaStorageInfo mediaStorageInfo;
 
-   public MediaStorageClickListener(BigFilesAdapter bigFilesAdapter, MediaStorageInfo mediaStorageInfo, int i) {
-      this.mode = i;
+   public MediaStorageClickListener(BigFilesAdapter bigFilesAdapter, MediaStorageInfo mediaStorageInfo, int mode) {
+      this.mode = mode;
       this.owner = bigFilesAdapter;
       this.mediaStorageInfo = mediaStorageInfo;
    }

@@ -16,7 +16,7 @@ suspend fun RunningAppsListRecyclerViewAdapter.reloadList(
     forceScan: Boolean,
 ) {
     val whitelistApps = PrefsUtils.whiteList
-    val scankl = AppScanTask(
+    val scanTask = AppScanTask(
         context,
         showImportedApps = false,
         showUserApps = showSystemApps,
@@ -26,12 +26,12 @@ suspend fun RunningAppsListRecyclerViewAdapter.reloadList(
         hiddenApps = ConsentManager.getBlackListSet().toList(),
         null
     )
-    val appScanInfo: Deferred<List<ApplicationInfo>> = scankl.startScan()
+    val scannedApps: Deferred<List<ApplicationInfo>> = scanTask.startScan()
 
-    val apps = appScanInfo
+    val apps = scannedApps
         .await()
-        .map { appScanInfo ->
-            AppInfoWrapper(appScanInfo).also {
+        .map { applicationInfo ->
+            AppInfoWrapper(applicationInfo).also {
                 it.loadDetails()
             }
         }

@@ -23,20 +23,20 @@ class RowClickListener : View.OnClickListener {
     val kind: Int
 
     // Row of the big files list
-    constructor(view: ItemBigFilesDetailBinding, adapter: BigFilesAdapter, position: Int, item: MediaStorageInfo) {
+    constructor(binding: ItemBigFilesDetailBinding, adapter: BigFilesAdapter, position: Int, item: MediaStorageInfo) {
         this.kind = 0
-        this.target = view
+        this.target = binding
         this.owner = adapter
         this.position = position
         this.extra = item
     }
     
     // Group header of the whitelist; position is the number of whitelisted apps
-    constructor(binding: WhitelistAppsListRecyclerViewAdapter, holder: WhitelistAppsListRecyclerViewAdapter.HeaderViewHolder, context: Resources, position: Int) {
+    constructor(adapter: WhitelistAppsListRecyclerViewAdapter, holder: WhitelistAppsListRecyclerViewAdapter.HeaderViewHolder, resources: Resources, position: Int) {
         this.kind = 1
-        this.target = binding
+        this.target = adapter
         this.owner = holder
-        this.extra = context
+        this.extra = resources
         this.position = position
     }
 
@@ -47,49 +47,49 @@ class RowClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val b = target as ItemBigFilesDetailBinding
+                val binding = target as ItemBigFilesDetailBinding
                 val adapter = owner as BigFilesAdapter
                 val info = extra as MediaStorageInfo
                 
-                val checkBox = b.checkBox
+                val checkBox = binding.checkBox
                 // The box is toggled first, so checkedStates, the callback and the background all
                 // see the new value.
                 checkBox.isChecked = !checkBox.isChecked
-                adapter.checkedStates.put(position, b.checkBox.isChecked)
-                adapter.onItemCheck.invoke(info, b.checkBox.isChecked)
-                adapter.updateBackground(b, v)
+                adapter.checkedStates.put(position, binding.checkBox.isChecked)
+                adapter.onItemCheck.invoke(info, binding.checkBox.isChecked)
+                adapter.updateBackground(binding, v)
             }
             else -> {
-                val binding = target as WhitelistAppsListRecyclerViewAdapter
+                val adapter = target as WhitelistAppsListRecyclerViewAdapter
                 val holder = owner as WhitelistAppsListRecyclerViewAdapter.HeaderViewHolder
-                val context = extra as Resources
+                val resources = extra as Resources
                 
                 val APP_HEADER = WhitelistAppsListRecyclerViewAdapter.HeaderViewHolder.VIEW_TYPE
-                val ivExpand = v as ListGroupHeader
+                val clickedHeader = v as ListGroupHeader
                 
                 // isExpanded still holds the pre-click state here. Open collapses to the collapsed
                 // state. Closed takes a snapshot of both lists, read while holding the state's
                 // lock.
-                if (ivExpand.isExpanded) {
-                    binding.currentState = binding.internalState.collapsedState()
-                    binding.collapsed = true
+                if (clickedHeader.isExpanded) {
+                    adapter.currentState = adapter.internalState.collapsedState()
+                    adapter.collapsed = true
                 } else {
-                    val state = binding.internalState
-                    binding.currentState = synchronized(state) {
+                    val state = adapter.internalState
+                    adapter.currentState = synchronized(state) {
                         WhitelistAppsListRecyclerViewAdapter.InternalState.Snapshot(state.firstList, state.secondList, state)
                     }
-                    binding.collapsed = false
+                    adapter.collapsed = false
                 }
                 
                 // The expanded flag flips only after currentState and collapsed are set.
-                ivExpand.setExpanded(!ivExpand.isExpanded)
+                clickedHeader.setExpanded(!clickedHeader.isExpanded)
                 
-                val label = holder.binding.header as ListGroupHeader
+                val label = holder.binding.header
                 // The count shown is the one passed in at construction. It is not recounted on
                 // click.
-                label.setText(context.getString(R.string.whitelisted_apps, position))
+                label.setText(resources.getString(R.string.whitelisted_apps, position))
                 
-                binding.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }

@@ -12,10 +12,10 @@ public final class ScanItemClickListener implements View.OnClickListener {
    public final AppInfo item;
    public final int position;
 
-   public ScanItemClickListener(ViralAppsAdapter appListAdapter, AppInfo appScanInfo, int i) {
+   public ScanItemClickListener(ViralAppsAdapter appListAdapter, AppInfo appScanInfo, int position) {
       this.presenter = appListAdapter;
       this.item = appScanInfo;
-      this.position = i;
+      this.position = position;
    }
 
    @Override

@@ -22,8 +22,7 @@ class ViralAppsAdapter(val items: MutableList<AppScanInfo>?, val listener: OnIte
         // view is created.
         context = parent.context
         val view = inflater.inflate(R.layout.item_viral_app, parent, false)
-        val viralAppViewHolder = ViralAppViewHolder(view)
-        return viralAppViewHolder
+        return ViralAppViewHolder(view)
     }
 
     public override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {

@@ -26,16 +26,16 @@ class AboutActivity : BaseActivity() {
      * Inflated with no parent; the first access happens at setContentView in onCreate.
      */
     private val binding by lazy {
-        val mRoot = layoutInflater.inflate(R.layout.activity_about, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_about, null, false)
 
         // Looks up a view the layout must contain and fails with its resource name otherwise
-        fun <T : View> findRequiredView(id: Int): T = mRoot.findViewById<T>(id)
-            ?: throw NullPointerException("Missing required view with ID: " + mRoot.resources.getResourceName(id))
+        fun <T : View> findRequiredView(id: Int): T = root.findViewById<T>(id)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // The arguments must follow the ActivityAboutBinding constructor order, since views of the
         // same type would otherwise be swapped without any error.
         ActivityAboutBinding(
-            mRoot as ConstraintLayout,
+            root as ConstraintLayout,
             findRequiredView(R.id.card_policy),
             findRequiredView(R.id.function_privacy_policy),
             findRequiredView(R.id.iv_app_logo),

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -53,14 +54,14 @@ public final class AccessibilityPermissionGuideActivity extends AppCompatActivit
             Intrinsics.checkNotNullParameter(msg, "msg");
             super.handleMessage(msg);
             if (msg.what == 1) {
-                AccessibilityPermissionGuideActivity activity = (AccessibilityPermissionGuideActivity) this.activityRef.get();
+                AccessibilityPermissionGuideActivity activity = this.activityRef.get();
                 if (activity != null) {
                     ActivityGuideBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         binding = null;
                     }
-                    ((AppCompatImageView) binding.dialogNegative).setVisibility(0);
+                    binding.dialogNegative.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -77,7 +78,7 @@ public final class AccessibilityPermissionGuideActivity extends AppCompatActivit
                 return;
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence) contentStr);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD1E1FF")), startIndex, endIndex, 18);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD1E1FF")), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText((CharSequence) spannableStringBuilder);
         }
     }
@@ -172,7 +173,7 @@ public final class AccessibilityPermissionGuideActivity extends AppCompatActivit
                     dialogStepOneContentSpecial, dialogStepOneImage, dialogStepOneImageSpecial,
                     dialogStepThreeContentSpecial, dialogStepThreeSpecial, dialogStepTwo, dialogStepTwoContent,
                     dialogStepTwoContentSpecial, dialogStepTwoImageSpecial, dialogTitle, phoneNormal, phoneSpecial);
-            this.setContentView((LinearLayoutCompat) root);
+            this.setContentView(root);
 
             // The device counts as special when its model contains one of the colon-separated entries.
             String models = LanguageHolder.specialModels;
@@ -198,73 +199,73 @@ public final class AccessibilityPermissionGuideActivity extends AppCompatActivit
                 }
             }
 
-            ActivityGuideBinding binding2;
+            ActivityGuideBinding binding;
             if (isSpecialModel) {
-                binding2 = this.binding;
-                if (binding2 == null) {
+                binding = this.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    binding2 = null;
+                    binding = null;
                 }
 
-                ((Group) binding2.phoneNormal).setVisibility(View.GONE);
-                binding2 = this.binding;
-                if (binding2 == null) {
+                binding.phoneNormal.setVisibility(View.GONE);
+                binding = this.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    binding2 = null;
+                    binding = null;
                 }
 
-                ((Group) binding2.phoneSpecial).setVisibility(View.VISIBLE);
+                binding.phoneSpecial.setVisibility(View.VISIBLE);
             } else {
-                binding2 = this.binding;
-                if (binding2 == null) {
+                binding = this.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    binding2 = null;
+                    binding = null;
                 }
 
-                ((Group) binding2.phoneNormal).setVisibility(View.VISIBLE);
-                binding2 = this.binding;
-                if (binding2 == null) {
+                binding.phoneNormal.setVisibility(View.VISIBLE);
+                binding = this.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    binding2 = null;
+                    binding = null;
                 }
 
-                ((Group) binding2.phoneSpecial).setVisibility(View.INVISIBLE);
+                binding.phoneSpecial.setVisibility(View.INVISIBLE);
             }
 
-            binding2 = this.binding;
-            if (binding2 == null) {
+            binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                binding2 = null;
+                binding = null;
             }
 
-            ((AppCompatImageView) binding2.dialogNegative).setOnClickListener(v -> finish());
-            binding2 = this.binding;
-            if (binding2 == null) {
+            binding.dialogNegative.setOnClickListener(v -> finish());
+            binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                binding2 = null;
+                binding = null;
             }
 
-            AppCompatTextView stepOneContent = (AppCompatTextView) binding2.dialogStepOneContent;
+            AppCompatTextView stepOneContent = binding.dialogStepOneContent;
             Intrinsics.checkNotNullExpressionValue(stepOneContent, "mBinding.dialogStepOneContent");
             this.highlightBracketedText(stepOneContent);
-            binding2 = this.binding;
-            if (binding2 == null) {
+            binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                binding2 = null;
+                binding = null;
             }
 
-            AppCompatTextView stepOneContentSpecial = (AppCompatTextView) binding2.dialogStepOneContentSpecial;
+            AppCompatTextView stepOneContentSpecial = binding.dialogStepOneContentSpecial;
             Intrinsics.checkNotNullExpressionValue(stepOneContentSpecial, "mBinding.dialogStepOneContentSpecial");
             this.highlightBracketedText(stepOneContentSpecial);
-            binding2 = this.binding;
-            if (binding2 == null) {
+            binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                binding2 = null;
+                binding = null;
             }
 
-            AppCompatTextView stringOfStep2 = (AppCompatTextView) binding2.dialogStepTwoContentSpecial;
-            Intrinsics.checkNotNullExpressionValue(stringOfStep2, "mBinding.dialogStepTwoContentSpecial");
-            this.highlightBracketedText((TextView) stringOfStep2);
+            AppCompatTextView stepTwoContentSpecial = binding.dialogStepTwoContentSpecial;
+            Intrinsics.checkNotNullExpressionValue(stepTwoContentSpecial, "mBinding.dialogStepTwoContentSpecial");
+            this.highlightBracketedText((TextView) stepTwoContentSpecial);
             this.handler.sendEmptyMessageDelayed(1, 2000L);
             return;
         }

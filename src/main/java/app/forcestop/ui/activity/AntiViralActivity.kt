@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.Settings
@@ -177,7 +178,7 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
             this.socketTimeout = 30 * 1000
         }.build().also { scanner = it }
         val scanCallback = AntiViralScanListener(this)
-        val visiblePkgs = mainScanner.context.packageManager.getInstalledPackages(64)
+        val visiblePkgs = mainScanner.context.packageManager.getInstalledPackages(PackageManager.GET_SIGNATURES)
         if (visiblePkgs == null) {
             Log.w("TL", "Fail to get installed packages")
         }
@@ -188,7 +189,7 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
             // A missing applicationInfo throws on the non-null assertion, and that package is
             // skipped.
             try {
-                if ((it.applicationInfo!!.flags and 1) != 0) {
+                if ((it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
                     return@mapNotNull null
                 }
                 pkgName
@@ -211,11 +212,11 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
         Thread(ScanRunnable(mainScanner, scanCallback, pkgNames)).start()
     }
 
-    private fun getInstalledPackageNameListFromRuntime(ctx: ScanClient): ArrayList<String> {
+    private fun getInstalledPackageNameListFromRuntime(scanClient: ScanClient): ArrayList<String> {
         val packageNameList = ArrayList<String>()
         var process: Process? = null
         try {
-            val packageManager = ctx.context.packageManager
+            val packageManager = scanClient.context.packageManager
             process = Runtime.getRuntime().exec("pm list package")
             process.inputStream.bufferedReader().forEachLine {
                 try {
@@ -226,7 +227,7 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
                         packageManager.getPackageInfo(packageName, 0).applicationInfo
                     // These are the same exclusions as in startScan: this app, and packages whose
                     // lowest flag bit is set.
-                    if (packageName == ctx.context.packageName || (applicationInfo!!.flags and 1) != 0) {
+                    if (packageName == scanClient.context.packageName || (applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
                         return@forEachLine
                     }
                     packageNameList.add(packageName)
@@ -375,12 +376,12 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
                 // onDestroy null-checks it.
                 recyclerRiskApps.adapter = adapter
                 adapter?.also { riskAdapter ->
-                    val mReceiver = UninstallReceiver(riskAdapter)
-                    uninstallReceiver = mReceiver
-                    val localIntentFilter = IntentFilter()
-                    localIntentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
-                    localIntentFilter.addDataScheme("package")
-                    registerReceiver(mReceiver, localIntentFilter)
+                    val receiver = UninstallReceiver(riskAdapter)
+                    uninstallReceiver = receiver
+                    val intentFilter = IntentFilter()
+                    intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+                    intentFilter.addDataScheme("package")
+                    registerReceiver(receiver, intentFilter)
                 }
             } else {
                 // Recommendations take the place of the risk list only when every app scored safe.
@@ -441,11 +442,11 @@ class AntiViralActivity : BaseActivity(), IAnimation, ResultPageHost {
     inner class UninstallReceiver(private val appAdapter: RiskAppAdapter) : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action != Intent.ACTION_PACKAGE_REMOVED) return
-            val s = intent?.data?.toString() ?: return
+            val dataString = intent?.data?.toString() ?: return
             // Broadcast data has the form "package:<name>". Everything after the first colon is
             // kept, so "package:com.example.app" gives "com.example.app".
-            val s1 = s.substring(s.indexOf(":") + 1, s.length)
-            if (s1 == pendingPackage) {
+            val removedPackage = dataString.substring(dataString.indexOf(":") + 1, dataString.length)
+            if (removedPackage == pendingPackage) {
                 // The adapter row is removed only when the removed package is the one last opened
                 // from the list. The recorded position is reused, so it must still point at that
                 // package's row.

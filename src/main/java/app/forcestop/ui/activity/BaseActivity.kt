@@ -138,7 +138,7 @@ open class BaseActivity : AppCompatActivity() {
             // onStop calls do nothing.
             applicationContext.bindService(intent, connection, BIND_AUTO_CREATE)
         hasKillPermission =
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 checkSelfPermission(Manifest.permission.KILL_BACKGROUND_PROCESSES) == PackageManager.PERMISSION_GRANTED
             else true
         progressVisible.observe(this, BooleanFlagObserver.INSTANCE)

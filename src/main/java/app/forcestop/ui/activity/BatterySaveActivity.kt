@@ -190,9 +190,9 @@ class BatterySaveActivity : SourceAwareActivity(), CoroutineScope, AdCallback, S
             val params = Analytics.params
             (params as HashMap<String, Any>)["from"] = source
             Analytics.logEvent("batterysaver_start", params)
-            val translateAnimator1 = ObjectAnimator.ofFloat(binding.batterySaveWorkingCircleMiddle, "rotation", 0f, 360f)
-            val translateAnimator2 = ObjectAnimator.ofFloat(binding.batterySaveWorkingCircleSmall, "rotation", 0f, -360f)
-            animatorSet.playTogether(translateAnimator1, translateAnimator2)
+            val middleCircleAnimator = ObjectAnimator.ofFloat(binding.batterySaveWorkingCircleMiddle, "rotation", 0f, 360f)
+            val smallCircleAnimator = ObjectAnimator.ofFloat(binding.batterySaveWorkingCircleSmall, "rotation", 0f, -360f)
+            animatorSet.playTogether(middleCircleAnimator, smallCircleAnimator)
             // One full turn takes 6000 ms. The middle circle turns clockwise and the small one
             // counter-clockwise.
             animatorSet.duration = 6000

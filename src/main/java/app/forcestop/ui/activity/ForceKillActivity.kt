@@ -275,18 +275,18 @@ class ForceKillActivity : BaseActivity(), CoroutineScope,
         // since that returns early while this is playing.
         pagView.repeatCount = 1
         pagView.addListener(object : PAGView.PAGViewListener {
-            override fun onAnimationStart(p0: PAGView?) {}
-            override fun onAnimationEnd(p0: PAGView?) {
+            override fun onAnimationStart(view: PAGView?) {}
+            override fun onAnimationEnd(view: PAGView?) {
                 binding.groupRunningApps.visibility = View.VISIBLE
-                p0?.visibility = View.GONE
+                view?.visibility = View.GONE
                 // Called here because the calls made while the animation was playing returned
                 // early.
                 refreshListState()
                 hideLoading()
             }
-            override fun onAnimationRepeat(p0: PAGView?) {}
-            override fun onAnimationUpdate(p0: PAGView?) {}
-            override fun onAnimationCancel(p0: PAGView?) {}
+            override fun onAnimationRepeat(view: PAGView?) {}
+            override fun onAnimationUpdate(view: PAGView?) {}
+            override fun onAnimationCancel(view: PAGView?) {}
         })
         pagView.play()
     }
@@ -455,8 +455,8 @@ class ForceKillActivity : BaseActivity(), CoroutineScope,
             if (packageManager.resolveActivity(intent, 0) != null) {
                 // onStop 时打开引导页
                 awaitingAccessibilityReturn = true
-                val draw_overlays_enable = if (PermissionChecker.isGranted(this@ForceKillActivity, Manifest.permission.SYSTEM_ALERT_WINDOW)) 1 else 0
-                Analytics.params["draw_overlays_enable"] = draw_overlays_enable
+                val drawOverlaysEnabled = if (PermissionChecker.isGranted(this@ForceKillActivity, Manifest.permission.SYSTEM_ALERT_WINDOW)) 1 else 0
+                Analytics.params["draw_overlays_enable"] = drawOverlaysEnabled
                 Analytics.logEvent("dialog_accessibility_click_allow", Analytics.params)
                 Analytics.params.clear()
                 // 去开启无障碍服务后显示加载
@@ -529,17 +529,17 @@ class ForceKillActivity : BaseActivity(), CoroutineScope,
      * to this app's package.
      */
     fun isAccessibilityServiceEnabled(): Boolean {
-        val ram = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
 
-        val am = getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager
+        val accessibilityManager = getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager
 
-        if (!am.isEnabled) {
+        if (!accessibilityManager.isEnabled) {
             return false
         }
         val currentAppPackage = applicationInfo.packageName
         val enabledServices =
-            am.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC)
+            accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC)
 
         return enabledServices.any { enabledService ->
             val enabledServiceInfo = enabledService.resolveInfo.serviceInfo

@@ -89,7 +89,7 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
      * Built on first use. It opens MainActivity2 with page_jump_tag "open_junk_clean" after a
      * successful result.
      */
-    val startIatent: Intent by lazy {
+    val startIntent: Intent by lazy {
         Intent(this@JunkCleanActivity, MainActivity2::class.java).apply {
             putExtra("from", "")
             putExtra("page_jump_tag", "open_junk_clean")
@@ -290,19 +290,19 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
         val sizeString = if (selectedSize > unit) {
             // Integer division drops the part below 1 KB before the float math.
             var sizeResult = (selectedSize / unit).toFloat()
-            val unit2: String
+            val unitLabel: String
             if (sizeResult > 1024) {
                 sizeResult /= 1024
                 if (sizeResult > 1024) {
                     sizeResult /= 1024
-                    unit2 = " GB"
+                    unitLabel = " GB"
                 } else {
-                    unit2 = " MB"
+                    unitLabel = " MB"
                 }
             } else {
-                unit2 = " KB"
+                unitLabel = " KB"
             }
-            FormatUtil.format(formatter, sizeResult, StringBuilder(), unit2)
+            FormatUtil.format(formatter, sizeResult, StringBuilder(), unitLabel)
         } else {
             "$selectedSize B"
         }
@@ -326,8 +326,7 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
     override fun onDestroy() {
         super.onDestroy()
         // notificationService may be null; nothing is deactivated then.
-        val service = self.notificationService
-        service?.deactivateNotification()
+        self.notificationService?.deactivateNotification()
     }
 
     fun cleaningJunk() {
@@ -376,22 +375,22 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
                         valueSize > unit -> {
                             val sizeKB = (valueSize / unit).toFloat()
                             val sizeResult: Float
-                            val unit2: String
+                            val unitLabel: String
                             if (sizeKB > 1024) {
                                 val sizeMB = sizeKB / 1024
                                 if (sizeMB > 1024) {
                                     val sizeGB = sizeMB / 1024
                                     sizeResult = sizeGB
-                                    unit2 = " GB"
+                                    unitLabel = " GB"
                                 } else {
                                     sizeResult = sizeMB
-                                    unit2 = " MB"
+                                    unitLabel = " MB"
                                 }
                             } else {
                                 sizeResult = sizeKB
-                                unit2 = " KB"
+                                unitLabel = " KB"
                             }
-                            FormatUtil.format(formatter, sizeResult, StringBuilder(), unit2)
+                            FormatUtil.format(formatter, sizeResult, StringBuilder(), unitLabel)
                         }
                         else -> "$valueSize B"
                     }
@@ -456,13 +455,12 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
                 } catch (ig: Exception) {
                 }
             }
-            val scanner = junkCleanViewModel.junkScanner
-            scanner?.handleResult(resultCode, data)
+            junkCleanViewModel.junkScanner?.handleResult(resultCode, data)
         }
         // On success MainActivity2 is opened at the junk-clean page. The activity finishes
         // whatever the result, including a cancel.
         if (resultCode == Activity.RESULT_OK) {
-            startActivity(startIatent)
+            startActivity(startIntent)
         }
         finish()
     }
@@ -481,8 +479,8 @@ class JunkCleanActivity : SourceAwareActivity(), AdCallback, ScanCallback {
         // read-then-increment.
         lifecycleScope.launch(Dispatchers.Main) {
             // A count never set starts from 0.
-            val cc = counts.value ?: 0
-            counts.value = cc + 1
+            val count = counts.value ?: 0
+            counts.value = count + 1
         }
     }
 

@@ -34,6 +34,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -255,8 +257,8 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
     override fun onBackPressed() {
         val drawer = binding.drawer
 
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611)
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START)
         } else {
             if (runningAppsListAdapter.mode == 1) {
                 Log.d("AppReport", "reportExitModeEdit: source = 1")
@@ -365,11 +367,11 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
 
         // This key counts the notification dialogs still allowed. At 0 or below, notifications are
         // treated as granted and no dialog is considered.
-        val notificationDialogKey = getSharedPreferences("check-time", MODE_PRIVATE)
+        val dialogShowNum = getSharedPreferences("check-time", MODE_PRIVATE)
             .getInt("dialog_permission_notification_key", AppConfig.defaultDialogShowNum())
-        Log.d("DialogUtils", "checkNotificationPermission: dialogShowNum = $notificationDialogKey")
+        Log.d("DialogUtils", "checkNotificationPermission: dialogShowNum = $dialogShowNum")
 
-        val hasNotification: Boolean = if (notificationDialogKey <= 0) {
+        val hasNotification: Boolean = if (dialogShowNum <= 0) {
             true
         } else {
             NotificationManagerCompat.from(this).areNotificationsEnabled()
@@ -526,7 +528,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             android.R.id.home -> {
-                binding.drawer.openDrawer(8388611)
+                binding.drawer.openDrawer(GravityCompat.START)
                 true
             }
 
@@ -566,15 +568,15 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
         // Set only by onRestart. It stays set until the dialog is actually shown, so every resume
         // retries.
         if (needsNotificationCheck) {
-            val dialogPermissionNotificationKey =
+            val dialogShowNum =
                 getSharedPreferences("check-time", MODE_PRIVATE)
                     .getInt("dialog_permission_notification_key", AppConfig.defaultDialogShowNum())
             Log.d(
                 "DialogUtils",
-                "checkNotificationPermission: dialogShowNum = $dialogPermissionNotificationKey"
+                "checkNotificationPermission: dialogShowNum = $dialogShowNum"
             )
             var showDialog = false
-            if (dialogPermissionNotificationKey > 0) {
+            if (dialogShowNum > 0) {
                 showDialog = !NotificationManagerCompat.from(
                     this
                 ).areNotificationsEnabled()
@@ -671,7 +673,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
 
         AccessibilityDialog().apply {
             isCancelable = false
-            setStyle(0, R.style.dialogStyle)
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogStyle)
 
             positiveListener = object : AccessibilityDialog.PositiveListener {
                 override fun onClick(dialog: AccessibilityDialog) {
@@ -687,8 +689,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
                     dialog.dismiss()
                 }
             }
-            val accessibilityDialogCancelListener = AccessibilityDialogCancelListener()
-            negativeListener = accessibilityDialogCancelListener
+            negativeListener = AccessibilityDialogCancelListener()
         }.show(
             supportFragmentManager,
             "accessibility_dialog"
@@ -716,7 +717,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
                     val intent = Intent()
                     // API 26+ and 23–25 use different extras. Below 23 the intent has no action,
                     // and any start failure is caught so the dialog still closes.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         intent.putExtra(
                             "android.provider.extra.APP_PACKAGE",
@@ -726,7 +727,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
                             "android.provider.extra.CHANNEL_ID",
                             this@MainActivity.applicationInfo.uid
                         )
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         intent.putExtra("app_package", this@MainActivity.packageName)
                         intent.putExtra("app_uid", this@MainActivity.applicationInfo.uid)
@@ -767,7 +768,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
 
         PermissionRequestDialog().apply {
             isCancelable = false
-            setStyle(0, R.style.dialogStyle)
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogStyle)
 
             positiveListener = object : PermissionRequestDialog.PositiveListener {
                 override fun onClick(dialog: PermissionRequestDialog) {
@@ -1005,12 +1006,12 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
     }
 
     /**
-     * script becomes the intent action, and the explicit class sends it to
+     * action becomes the intent action, and the explicit class sends it to
      * SlideFragmentBaseActivity.
      */
-    fun openSlideFragment(script: String?) {
+    fun openSlideFragment(action: String?) {
         val intent = Intent(
-            script
+            action
         )
         intent.setClass(this, SlideFragmentBaseActivity::class.java)
         startActivity(intent)
@@ -1047,8 +1048,7 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
         // Cancels a pending post-kill refresh before starting a full one.
         refreshJob?.cancel(CancellationException("refreshReal"))
 
-        val adapter = runningAppsListAdapter
-        adapter.refresh(this, true)
+        runningAppsListAdapter.refresh(this, true)
     }
 
     fun updateFloatBallSwitch() {
@@ -1058,13 +1058,13 @@ class MainActivity : BaseActivity(), ActivityCallback, CoroutineScope, RunningAp
 
         // Checked only when the preference (default true) is on and overlay is granted. Below API
         // 23 the overlay counts as granted.
-        val b: Boolean = canShowFloatBall && if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val showFloatBall: Boolean = canShowFloatBall && if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this)
         } else {
             true
         }
 
-        binding.slideMenu.slideMenuFloat.setSwitchChecked(b)
+        binding.slideMenu.slideMenuFloat.setSwitchChecked(showFloatBall)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

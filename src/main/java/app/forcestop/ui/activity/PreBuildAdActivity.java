@@ -39,9 +39,9 @@ public final class PreBuildAdActivity extends AppCompatActivity {
          if (toast != null) {
             toast.cancel();
          }
-         Toast makeText = Toast.makeText(this, "click", Toast.LENGTH_SHORT);
-         ToastHolder.setCurrent(makeText);
-         makeText.show();
+         Toast clickToast = Toast.makeText(this, "click", Toast.LENGTH_SHORT);
+         ToastHolder.setCurrent(clickToast);
+         clickToast.show();
       });
    }
 

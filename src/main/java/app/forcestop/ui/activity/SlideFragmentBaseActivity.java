@@ -53,16 +53,16 @@ public final class SlideFragmentBaseActivity extends BaseActivity {
             @Override
             public Object invoke() {
                 View v = SlideFragmentBaseActivity.this.getLayoutInflater().inflate(R.layout.activity_slide_fragment_base, null, false);
-                int i = R.id.action_bar_title;
+                int missingId = R.id.action_bar_title;
                 AppCompatTextView actionBarTitle = (AppCompatTextView) ViewBindings.findChildViewById(v, R.id.action_bar_title);
                 if (actionBarTitle != null) {
-                    i = R.id.appBar;
+                    missingId = R.id.appBar;
                     AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(v, R.id.appBar);
                     if (appBar != null) {
-                        i = R.id.container;
+                        missingId = R.id.container;
                         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(v, R.id.container);
                         if (container != null) {
-                            i = R.id.toolbar;
+                            missingId = R.id.toolbar;
                             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(v, R.id.toolbar);
                             if (toolbar != null) {
                                 return new SlideFragmentBaseBinding((ConstraintLayout) v, actionBarTitle, appBar, container, toolbar);
@@ -70,8 +70,8 @@ public final class SlideFragmentBaseActivity extends BaseActivity {
                         }
                     }
                 }
-                String missingId = v.getResources().getResourceName(i);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                String resourceName = v.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
         binding = LazyKt.lazy(new BindingInflater());
@@ -139,8 +139,8 @@ public final class SlideFragmentBaseActivity extends BaseActivity {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // 16908332 is android.R.id.home, the toolbar's back arrow, which closes this screen.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar's back arrow, which closes this screen.
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }

@@ -196,11 +196,11 @@ class WifiScanActivity : BaseActivity(), CoroutineScope,
             val icon: Int = if (it.detected == 0) R.drawable.icon_true else R.drawable.icon_false
             // The row icon depends on detected == 0, but only detected == 1 marks the whole page
             // unsafe.
-            var safeV = false
+            var threatDetected = false
             if (it.detected == 1) {
-                safeV = true
+                threatDetected = true
             }
-            if (safeV) {
+            if (threatDetected) {
                 safe = false
             }
             // only the first five results have a row

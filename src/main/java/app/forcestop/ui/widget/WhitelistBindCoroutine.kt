@@ -17,7 +17,7 @@ suspend fun WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder.bindWhitelist
         isWhitelisted: Boolean, packageName: String, position: Int
 ) {
     // fetch the values from binding RV
-    val mAdapter = bindingAdapter as WhitelistAppsListRecyclerViewAdapter? ?: return
+    val adapter = bindingAdapter as WhitelistAppsListRecyclerViewAdapter? ?: return
 
     // app item details
     val context = itemView.context
@@ -25,7 +25,7 @@ suspend fun WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder.bindWhitelist
 
     whitelisted = isWhitelisted
     // Looked up off the main thread.
-    appInfo = mAdapter.internalState.loadAppEntry(pm, packageName)
+    appInfo = adapter.internalState.loadAppEntry(pm, packageName)
 
     // -----------------------------------------------------------------------------------
     // edit views in main thread

@@ -28,17 +28,17 @@ public final class GradientProgressBar extends ProgressBar {
         // storage.
         float[] hsl = new float[3];
         ColorUtils.colorToHSL(2797814, hsl);
-        START_FROM_HSL = (float[]) hsl.clone();
+        START_FROM_HSL = hsl.clone();
         ColorUtils.colorToHSL(2797814, hsl);
-        START_TO_HSL = (float[]) hsl.clone();
+        START_TO_HSL = hsl.clone();
         ColorUtils.colorToHSL(2809535, hsl);
-        END_FROM_HSL = (float[]) hsl.clone();
+        END_FROM_HSL = hsl.clone();
         ColorUtils.colorToHSL(2809535, hsl);
-        END_TO_HSL = (float[]) hsl.clone();
+        END_TO_HSL = hsl.clone();
     }
 
     public GradientProgressBar(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 16842872, 0);
+        super(context, attributeSet, android.R.attr.progressBarStyleHorizontal, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
     }

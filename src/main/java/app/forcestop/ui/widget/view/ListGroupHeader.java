@@ -51,43 +51,43 @@ public final class ListGroupHeader extends ConstraintLayout {
         this.collapsedDescription = new MutableLiveData<>("");
         this.expandedDescription = new MutableLiveData<>("");
         ViewGroup.inflate(context, R.layout.list_group_header_item, this);
-        // i holds the id currently being looked up, so the exception names the first missing view.
-        int i = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(this, R.id.icon);
-        if (appCompatImageView != null) {
-            i = R.id.list_group_item_head;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(this, R.id.list_group_item_head);
-            if (linearLayoutCompat != null) {
-                i = R.id.title;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.title);
-                if (appCompatTextView != null) {
-                    this.binding = new ListGroupHeaderItemBinding(this, appCompatImageView, linearLayoutCompat, appCompatTextView);
+        // missingId holds the id currently being looked up, so the exception names the first missing view.
+        int missingId = R.id.icon;
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(this, R.id.icon);
+        if (icon != null) {
+            missingId = R.id.list_group_item_head;
+            LinearLayoutCompat listGroupItemHead = (LinearLayoutCompat) ViewBindings.findChildViewById(this, R.id.list_group_item_head);
+            if (listGroupItemHead != null) {
+                missingId = R.id.title;
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.title);
+                if (title != null) {
+                    this.binding = new ListGroupHeaderItemBinding(this, icon, listGroupItemHead, title);
                     return;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
     }
 
     public final String getCollapsedContentDescription() {
-        return (String) this.collapsedDescription.getValue();
+        return this.collapsedDescription.getValue();
     }
 
     public final String getExpandedContentDescription() {
-        return (String) this.expandedDescription.getValue();
+        return this.expandedDescription.getValue();
     }
 
     public final String getText() {
-        String str = (String) this.text.getValue();
+        String value = this.text.getValue();
         // A null text is returned as an empty string.
-        return str == null ? "" : str;
+        return value == null ? "" : value;
     }
 
     public final boolean isExpanded() {
-        Boolean bool = (Boolean) this.expanded.getValue();
+        Boolean value = this.expanded.getValue();
         // Throws if expanded holds null.
-        Intrinsics.checkNotNull(bool);
-        return bool.booleanValue();
+        Intrinsics.checkNotNull(value);
+        return value.booleanValue();
     }
 
     @Override
@@ -141,12 +141,12 @@ public final class ListGroupHeader extends ConstraintLayout {
      * Icon level 1 means expanded and 0 means collapsed, and the head background switches with it.
      */
     public static void applyExpandState(ListGroupHeader header, boolean expanded) {
-        ((AppCompatImageView) header.binding.icon).setImageLevel(expanded ? 1 : 0);
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) header.binding.listGroupItemHead;
+        header.binding.icon.setImageLevel(expanded ? 1 : 0);
+        LinearLayoutCompat head = header.binding.listGroupItemHead;
         Drawable drawable = header.getContext().getDrawable(expanded ? R.mipmap.whitelist_item_head : R.mipmap.head_single_draw_overlay);
         // getDrawable gives null if the resource can't be loaded, and this check then throws.
         Intrinsics.checkNotNull(drawable);
-        linearLayoutCompat.setBackground(drawable);
+        head.setBackground(drawable);
         // The description follows the stored expanded value, not the parameter.
         header.setContentDescription(!header.isExpanded() ? header.getCollapsedContentDescription() : header.getExpandedContentDescription());
     }
