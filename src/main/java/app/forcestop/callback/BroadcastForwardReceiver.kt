@@ -9,8 +9,8 @@ import android.widget.RemoteViews
  * Receiver that hands every broadcast it gets to the notification helper.
  */
 class BroadcastForwardReceiver : BroadcastReceiver(), NotificationHelper {
-    override fun recordNotificationAction(str: String?) {
-        NotificationHelper.NotificationViews.trackNotificationShown(str)
+    override fun recordNotificationAction(action: String?) {
+        NotificationHelper.NotificationViews.trackNotificationShown(action)
     }
 
     override fun buildRemoteViews(intent: Intent?, context: Context): RemoteViews? {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 
 import app.floatball.FloatBallController;
@@ -13,7 +14,6 @@ import analytics.Analytics;
 import app.forcestop.service.KillerAnalyticsReportService;
 import app.forcestop.service.KillerOverlayService;
 import app.forcestop.ui.AppInfoWrapper;
-import app.forcestop.ui.activity.BaseActivity;
 import app.forcestop.ui.activity.BatterySaveActivity;
 import app.forcestop.ui.activity.CpuCoolerActivity;
 import app.forcestop.ui.activity.DeviceInformationActivity;
@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                     final Intent intent = new Intent(context, KillingAppsResultActivity.class);
                     // NEW_TASK is needed because context may not be an Activity. The transition
                     // override below applies only when it is one.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("from_float_ball_or_notification", true);
                     context.startActivity(intent);
                     if (context instanceof Activity) {
@@ -180,29 +180,29 @@ public final class ClickHandler implements View.OnClickListener {
                 // so any other Map type would throw.
                 Analytics.INSTANCE.report("main_click_item", params);
                 ((HashMap) params).clear();
-                final Intent intent2 = new Intent();
+                final Intent intent = new Intent();
                 // Opens the system app details screen for the clicked package.
-                intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent2.setData(Uri.parse("package:" + packageName));
-                intent2.addFlags(1073741824);
-                intent2.addFlags(65536);
-                intent2.addFlags(262144);
-                intent2.addFlags(268435456);
-                intent2.addFlags(8388608);
-                intent2.addFlags(32768);
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + packageName));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Passing 0 for both animations asks for no enter or exit animation.
-                applicationContext.startActivity(intent2,
+                applicationContext.startActivity(intent,
                         ActivityOptions.makeCustomAnimation(applicationContext, 0, 0).toBundle());
                 return;
             }
             case 8: {
                 final ViralInformationActivity viralActivity = (ViralInformationActivity) this.target;
-                ((BaseActivity) viralActivity).finish();
+                viralActivity.finish();
                 return;
             }
             case 7: {
                 final ManagePermissionActivity permissionActivity = (ManagePermissionActivity) this.target;
-                ((BaseActivity) permissionActivity).finish();
+                permissionActivity.finish();
                 return;
             }
             case 6: {
@@ -222,8 +222,8 @@ public final class ClickHandler implements View.OnClickListener {
                 binding.recyclerRunningApps.scrollToPosition(0);
                 binding.scrollAppBar.setExpanded(true);
                 // Once the list is back at the top with the bar expanded, the clicked button is
-                // hidden (8 is GONE).
-                view.setVisibility(8);
+                // hidden.
+                view.setVisibility(View.GONE);
                 return;
             }
             case 3: {

@@ -15,7 +15,7 @@ internal class KillingProgressReportCoroutine(
     private val service: KillerAnalyticsReportService
 ) {
     fun run() {
-        val t1 = readAvailableMemory()
+        val memoryBefore = readAvailableMemory()
         val lock = service.lock
         // await blocks the calling thread until the service signals lockCondition, so this must
         // not run on the main thread.
@@ -26,9 +26,9 @@ internal class KillingProgressReportCoroutine(
         } finally {
             lock.unlock()
         }
-        val t2 = readAvailableMemory()
+        val memoryAfter = readAvailableMemory()
         // -1 when either reading is null, so abs reports 1; 500 then 300 gives 200.
-        val memoryRaw = if (t1 != null && t2 != null) t1 - t2 else -1L
+        val memoryRaw = if (memoryBefore != null && memoryAfter != null) memoryBefore - memoryAfter else -1L
         val memory = Math.abs(memoryRaw)
         val totalApps = service.applicationIds.size
         val killedNum = service.killedCount

@@ -20,7 +20,7 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback(), Notificatio
      */
     private var skipFirstCallback = true
 
-    override fun recordNotificationAction(str: String?) = NotificationHelper.NotificationViews.trackNotificationShown(str)
+    override fun recordNotificationAction(action: String?) = NotificationHelper.NotificationViews.trackNotificationShown(action)
 
     override fun buildRemoteViews(intent: Intent?, context: Context): RemoteViews? =
         NotificationHelper.NotificationViews.buildNotificationViews(this, intent, context)

@@ -136,7 +136,7 @@ interface NotificationHelper {
             if (size.isEmpty()) {
                 return ctx.getText(R.string.notification_uninstall_no_permisson_hint)
             }
-            val highlightColor = if (Build.VERSION.SDK_INT >= 32) "#B93636" else "#FF3678"
+            val highlightColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) "#B93636" else "#FF3678"
             val res = ctx.resources
             return SpannableStringBuilder().apply {
                 append(res.getString(R.string.notification_uninstall_hint))

@@ -30,7 +30,7 @@ class PackageChangeReceiver : BroadcastReceiver(), NotificationHelper {
         return NotificationHelper.NotificationViews.buildNotificationViews(this, intent, context)
     }
 
-    override fun recordNotificationAction(s: String?) {
-        NotificationHelper.NotificationViews.trackNotificationShown(s)
+    override fun recordNotificationAction(action: String?) {
+        NotificationHelper.NotificationViews.trackNotificationShown(action)
     }
 }

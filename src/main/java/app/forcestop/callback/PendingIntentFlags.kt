@@ -1,5 +1,6 @@
 package app.forcestop.callback
 
+import android.app.PendingIntent
 import android.os.Build
 
 /**
@@ -9,5 +10,5 @@ internal object PendingIntentFlags {
     /**
      * Read once on first access; the SDK level cannot change while running.
      */
-    val PENDING_INTENT_FLAGS = if (Build.VERSION.SDK_INT <= 23) 268435456 else 67108864
+    val PENDING_INTENT_FLAGS = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) PendingIntent.FLAG_CANCEL_CURRENT else PendingIntent.FLAG_IMMUTABLE
 }

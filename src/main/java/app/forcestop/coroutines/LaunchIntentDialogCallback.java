@@ -22,7 +22,7 @@ public final class LaunchIntentDialogCallback implements PermissionFloatRequestD
         MainActivity mainActivity = this.activity;
         // Overlay permission is granted at runtime only from API 23. Below that, or when it is
         // already granted, the button only closes the dialog.
-        if (!mainActivity.getOverlayGranted() && Build.VERSION.SDK_INT >= 23) {
+        if (!mainActivity.getOverlayGranted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // A missing settings screen is ignored, and the dialog still closes.
             try {
                 mainActivity.getSettingsLauncher().launch(this.intent, null);

@@ -17,25 +17,24 @@ public final class MainDialogActionListener implements RateDialog.OnRateListener
     }
 
     @Override // app.dialog.RateDialog.OnRateListener
-    public void onRated(int i, RateDialog rateDialog) {
-        boolean z = true;
+    public void onRated(int rating, RateDialog rateDialog) {
+        boolean opensStore = true;
         // Ratings 1 to 3 open a feedback email and 4 or 5 open the store listing. Any other value,
         // such as 0, only dismisses the dialog.
-        if (1 <= i && i < 4) {
+        if (1 <= rating && rating < 4) {
             this.activity.sendFeedback();
         } else {
-            if (4 > i || i >= 6) {
-                z = false;
+            if (4 > rating || rating >= 6) {
+                opensStore = false;
             }
-            if (z) {
+            if (opensStore) {
                 MainActivity mainActivity = this.activity;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(mainActivity.getResources().getString(R.string.share_content_link)));
                 // The intent is pinned to the store app; if that app is absent, the start fails
                 // and the error is only logged.
                 intent.setPackage("com.android.vending");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     mainActivity.startActivity(intent);
                 } catch (Exception e) {

@@ -10,7 +10,7 @@ import app.ads.AdManager
 import app.adcallbacks.AdCompletionListener
 import app.forcestop.MainApp
 import app.forcestop.listener.ActivityObserver
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 import app.forcestop.prefs.AppPrefs
 import app.forcestop.ui.activity.FunctionResultTemplatePage
 import com.cookiedevs.killapps.R
@@ -44,8 +44,8 @@ class FunctionEndingHelper {
         pagBackView.play()
         if (view != null) {
             view.visibility = View.VISIBLE
-            val pagFile1 = PAGFile.Load(MainApp.instance!!.assets, "result_bg.pag")
-            view.setComposition(pagFile1)
+            val bgPagFile = PAGFile.Load(MainApp.instance!!.assets, "result_bg.pag")
+            view.setComposition(bgPagFile)
             view.setRepeatCount(1)
             view.play()
         }
@@ -69,13 +69,13 @@ class FunctionEndingHelper {
     /**
      * The key is built per battery type, so each type keeps its own call time.
      */
-    fun saveCallTime(context: Context, batteryType: BatteryType) {
+    fun saveCallTime(context: Context, batteryType: PageType) {
         AppPrefs.getInstance(context).putLong(false,
             PrefKeyBuilder.buildKey("function_page_call_time",
                 batteryType ), System.currentTimeMillis())
     }
 
-    fun recordFinish(context: Context, batteryType: BatteryType) {
+    fun recordFinish(context: Context, batteryType: PageType) {
         val currentTimeMillis = System.currentTimeMillis()
         val prefs = AppPrefs.Companion
         val oldFinishTime =
@@ -115,7 +115,7 @@ class FunctionEndingHelper {
     fun openResultPage(
         title: String,
         detail: String?,
-        batteryType: BatteryType?,
+        batteryType: PageType?,
         finishAnimate: (() -> Unit)?,
         activity: AppCompatActivity,
         placementTag: String?

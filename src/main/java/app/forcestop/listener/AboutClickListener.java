@@ -39,9 +39,9 @@ public final class AboutClickListener implements View.OnClickListener {
         baseActivity.finish();
     }
 
-    public AboutClickListener(AboutActivity aboutActivity, int i) {
-        this.action = i;
-        this.activity = aboutActivity;
+    public AboutClickListener(AboutActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -24,28 +24,28 @@ public final class AntiViralStarter implements PermissionCallback {
     public final Context context;
     public final String from;
 
-    public AntiViralStarter(Context context, Function0 function0, String str) {
+    public AntiViralStarter(Context context, Function0 activityStarted, String from) {
         this.context = context;
-        this.activityStarted = function0;
-        this.from = str;
+        this.activityStarted = activityStarted;
+        this.from = from;
     }
 
     @Override // app.permission.PermissionCallback
-    public void onPermissionDenied(List list, boolean z) {
+    public void onPermissionDenied(List list, boolean never) {
         // Denial goes to the interface's default, and no activity is started here.
-        PermissionCallback.super.onPermissionDenied(list, z);
+        PermissionCallback.super.onPermissionDenied(list, never);
     }
 
     @Override // app.permission.PermissionCallback
-    public final void onPermissionGranted(List list, boolean z) {
+    public final void onPermissionGranted(List list, boolean all) {
         Context context = this.context;
-        Function0 function0 = this.activityStarted;
-        String str = this.from;
+        Function0 activityStarted = this.activityStarted;
+        String from = this.from;
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(function0, "$activityStarted");
-        Intrinsics.checkNotNullParameter(str, "$from");
+        Intrinsics.checkNotNullParameter(activityStarted, "$activityStarted");
+        Intrinsics.checkNotNullParameter(from, "$from");
         Intent intent = new Intent(context, (Class<?>) AntiViralActivity.class);
-        intent.putExtra("from", str);
+        intent.putExtra("from", from);
         context.startActivity(intent);
         // Only an Activity can override the transition. Other contexts start without the custom
         // animation.
@@ -53,6 +53,6 @@ public final class AntiViralStarter implements PermissionCallback {
             ((Activity) context).overridePendingTransition(R.anim.guide_in, R.anim.scan_exit);
         }
         // Runs after the launch has been requested, and only on the granted path.
-        function0.invoke();
+        activityStarted.invoke();
     }
 }

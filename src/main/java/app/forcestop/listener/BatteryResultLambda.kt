@@ -2,7 +2,7 @@ package app.forcestop.listener
 
 import app.forcestop.ui.activity.BatterySaveActivity
 import com.cookiedevs.killapps.R
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 import analytics.Analytics
 
 class BatteryResultLambda(private val activity: BatterySaveActivity):() -> Unit {
@@ -15,7 +15,7 @@ class BatteryResultLambda(private val activity: BatterySaveActivity):() -> Unit 
         activity.pageState.openResultPage(
                 activity.getString(R.string.optimized),
                 activity.getString(R.string.battery_save_result_desc),
-                BatteryType.BATTERY_SAVER,
+                PageType.BATTERY_SAVER,
                 { activity.finish() },
                 activity,
                 "n_battery_result"

@@ -3,13 +3,10 @@ package app.forcestop.listener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.ViewStub;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.forcestop.ui.activity.BigFileDetailActivity;
 
@@ -29,20 +26,20 @@ public final class BigFileHeaderObserver implements Observer {
     public final BigFileDetailsViewModel item;
     public final String typeName;
 
-    public BigFileHeaderObserver(BigFileDetailBinding bigFileDetailBinding, BigFileDetailActivity bigFileDetailActivity, BigFileDetailsViewModel bigFileDetailsViewModel, String str) {
-        this.binding = bigFileDetailBinding;
-        this.activity = bigFileDetailActivity;
-        this.item = bigFileDetailsViewModel;
-        this.typeName = str;
+    public BigFileHeaderObserver(BigFileDetailBinding binding, BigFileDetailActivity activity, BigFileDetailsViewModel item, String typeName) {
+        this.binding = binding;
+        this.activity = activity;
+        this.item = item;
+        this.typeName = typeName;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         BigFileDetailBinding binding = this.binding;
         BigFileDetailActivity activity = this.activity;
         String typeName = this.typeName;
-        Integer count = (Integer) obj;
-        TextView header = (AppCompatTextView) binding.tvFileNumItem;
+        Integer count = (Integer) value;
+        TextView header = binding.tvFileNumItem;
         Object[] args = new Object[2];
         // Maps the type name to a fixed label. "APK" keeps the default. A null name, or any name
         // not listed, gives "Unknown type".
@@ -62,22 +59,22 @@ public final class BigFileHeaderObserver implements Observer {
         // A null count is treated like a nonzero one and shows the list. Only exactly 0 switches
         // to the empty state.
         if (count == null || count.intValue() != 0) {
-            ((RecyclerView) binding.rcBigFile).setVisibility(View.VISIBLE);
-            ((AppCompatTextView) binding.tvFileNumItem).setBackgroundResource(R.mipmap.whitelist_item_head);
+            binding.rcBigFile.setVisibility(View.VISIBLE);
+            binding.tvFileNumItem.setBackgroundResource(R.mipmap.whitelist_item_head);
         } else {
-            ((ViewStub) binding.viewStubNoFiles).setLayoutResource(R.layout.view_stub_no_junk);
+            binding.viewStubNoFiles.setLayoutResource(R.layout.view_stub_no_junk);
             // Inflating removes the stub from its parent. Later zero counts then skip this block
             // and leave the empty view as it is.
-            ViewParent parent = ((ViewStub) binding.viewStubNoFiles).getParent();
+            ViewParent parent = binding.viewStubNoFiles.getParent();
             // The stub can only be inflated while it is still attached to its parent.
             if (parent != null && parent instanceof ViewGroup) {
-                ((AppCompatTextView) ((ViewStub) binding.viewStubNoFiles).inflate().findViewById(R.id.tv_empty_hint))
+                ((AppCompatTextView) binding.viewStubNoFiles.inflate().findViewById(R.id.tv_empty_hint))
                         .setText(activity.getString(R.string.big_files_empty_hint));
-                ((AppCompatButton) binding.btnCleanFiles).setEnabled(false);
-                ((AppCompatButton) binding.btnCleanFiles).setClickable(false);
-                ((AppCompatTextView) binding.tvFileNumItem).setBackgroundResource(R.mipmap.head_single_draw_overlay);
+                binding.btnCleanFiles.setEnabled(false);
+                binding.btnCleanFiles.setClickable(false);
+                binding.tvFileNumItem.setBackgroundResource(R.mipmap.head_single_draw_overlay);
             }
         }
-        ((AppCompatButton) binding.btnCleanFiles).setText(activity.getString(R.string.junk_clean_size_hint, "0MB"));
+        binding.btnCleanFiles.setText(activity.getString(R.string.junk_clean_size_hint, "0MB"));
     }
 }

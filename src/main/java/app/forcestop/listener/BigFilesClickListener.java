@@ -77,7 +77,7 @@ public final class BigFilesClickListener implements View.OnClickListener {
             permissionJunkCleanDialog.show(supportFragmentManager, "permission_junk_clean_dialog");
             return;
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A failing launch is caught and printed, so the click never throws out of onClick.
         try {
             bigFilesActivity.startActivity(intent);
@@ -108,9 +108,9 @@ public final class BigFilesClickListener implements View.OnClickListener {
         bigFilesActivity.openCategory(MediaType.AUDIO);
     }
 
-    public BigFilesClickListener(BigFilesActivity bigFilesActivity, int i) {
-        this.action = i;
-        this.activity = bigFilesActivity;
+    public BigFilesClickListener(BigFilesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

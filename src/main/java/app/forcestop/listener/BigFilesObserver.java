@@ -26,9 +26,9 @@ public final class BigFilesObserver implements Observer {
     public final int action;
     public final BigFilesActivity activity;
 
-    public BigFilesObserver(BigFilesActivity bigFilesActivity, int i) {
-        this.action = i;
-        this.activity = bigFilesActivity;
+    public BigFilesObserver(BigFilesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -41,7 +41,7 @@ public final class BigFilesObserver implements Observer {
                 Intrinsics.checkNotNullParameter(bigFilesActivity, "this$0");
                 BigFilesBinding bigFilesBinding = bigFilesActivity.binding;
                 // A null binding or view drops the update; it is not retried later.
-                StorageShowView storageShowView = bigFilesBinding == null ? null : (StorageShowView) bigFilesBinding.storageView;
+                StorageShowView storageShowView = bigFilesBinding == null ? null : bigFilesBinding.storageView;
                 if (storageShowView == null) {
                     return;
                 }
@@ -49,17 +49,17 @@ public final class BigFilesObserver implements Observer {
                 return;
             case 1:
                 BigFilesActivity bigFilesActivity2 = activity;
-                Integer num = (Integer) value;
+                Integer progress = (Integer) value;
                 int i2 = BigFilesActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bigFilesActivity2, "this$0");
                 BigFilesBinding bigFilesBinding2 = bigFilesActivity2.binding;
-                StorageShowView storageShowView2 = bigFilesBinding2 == null ? null : (StorageShowView) bigFilesBinding2.storageView;
+                StorageShowView storageShowView2 = bigFilesBinding2 == null ? null : bigFilesBinding2.storageView;
                 if (storageShowView2 == null) {
                     return;
                 }
                 // A null Integer fails here rather than during unboxing.
-                Intrinsics.checkNotNullExpressionValue(num, "it");
-                storageShowView2.setProgress(num.intValue());
+                Intrinsics.checkNotNullExpressionValue(progress, "it");
+                storageShowView2.setProgress(progress.intValue());
                 return;
             case 2:
                 BigFilesActivity bigFilesActivity3 = activity;
@@ -78,7 +78,7 @@ public final class BigFilesObserver implements Observer {
                 BigFilesBinding bigFilesBinding3 = bigFilesActivity4.binding;
                 // Cases 3 to 6 each target one of four head blocks with its own coroutine. A
                 // missing block skips the launch.
-                BigFileCleanHeadBlock bigFileCleanHeadBlock = bigFilesBinding3 == null ? null : (BigFileCleanHeadBlock) bigFilesBinding3.bigFileVideo;
+                BigFileCleanHeadBlock bigFileCleanHeadBlock = bigFilesBinding3 == null ? null : bigFilesBinding3.bigFileVideo;
                 if (bigFileCleanHeadBlock == null) {
                     return;
                 }
@@ -90,7 +90,7 @@ public final class BigFilesObserver implements Observer {
                 int i5 = BigFilesActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bigFilesActivity5, "this$0");
                 BigFilesBinding bigFilesBinding4 = bigFilesActivity5.binding;
-                BigFileCleanHeadBlock bigFileCleanHeadBlock2 = bigFilesBinding4 == null ? null : (BigFileCleanHeadBlock) bigFilesBinding4.bigFileAudio;
+                BigFileCleanHeadBlock bigFileCleanHeadBlock2 = bigFilesBinding4 == null ? null : bigFilesBinding4.bigFileAudio;
                 if (bigFileCleanHeadBlock2 == null) {
                     return;
                 }
@@ -102,7 +102,7 @@ public final class BigFilesObserver implements Observer {
                 int i6 = BigFilesActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bigFilesActivity6, "this$0");
                 BigFilesBinding bigFilesBinding5 = bigFilesActivity6.binding;
-                BigFileCleanHeadBlock bigFileCleanHeadBlock3 = bigFilesBinding5 == null ? null : (BigFileCleanHeadBlock) bigFilesBinding5.bigFileApk;
+                BigFileCleanHeadBlock bigFileCleanHeadBlock3 = bigFilesBinding5 == null ? null : bigFilesBinding5.bigFileApk;
                 if (bigFileCleanHeadBlock3 == null) {
                     return;
                 }
@@ -114,7 +114,7 @@ public final class BigFilesObserver implements Observer {
                 int i7 = BigFilesActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bigFilesActivity7, "this$0");
                 BigFilesBinding bigFilesBinding6 = bigFilesActivity7.binding;
-                BigFileCleanHeadBlock bigFileCleanHeadBlock4 = bigFilesBinding6 == null ? null : (BigFileCleanHeadBlock) bigFilesBinding6.bigFileOther;
+                BigFileCleanHeadBlock bigFileCleanHeadBlock4 = bigFilesBinding6 == null ? null : bigFilesBinding6.bigFileOther;
                 if (bigFileCleanHeadBlock4 == null) {
                     return;
                 }

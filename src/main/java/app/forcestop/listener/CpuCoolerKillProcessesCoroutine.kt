@@ -1,6 +1,7 @@
 package app.forcestop.listener
 
 import android.app.ActivityManager
+import android.content.Context
 import app.forcestop.ui.activity.CpuCoolerActivity
 import analytics.Analytics
 import app.forcestop.util.CommonUtils
@@ -12,7 +13,7 @@ suspend fun cpuCoolerKillProcessesCoroutine(activity: CpuCoolerActivity) {
     if (activity.hasKillPermission) {
         val runningApps = CommonUtils.getRunningApps(activity, activity.includeSystem)
         runningApps.size
-        val activityManager = activity.getSystemService("activity") as ActivityManager
+        val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val iterator = runningApps.iterator()
         while (iterator.hasNext()) {
             val pkg = iterator.next().info.packageName

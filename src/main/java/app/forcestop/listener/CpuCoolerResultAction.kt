@@ -3,7 +3,7 @@ package app.forcestop.listener
 import analytics.Analytics
 import app.forcestop.ui.activity.CpuCoolerActivity
 import com.cookiedevs.killapps.R
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 
 /**
  * Callback handed to playEndingAnima. It prepares the result, opens the result page, logs the
@@ -15,7 +15,7 @@ class CpuCoolerResultAction(private val activity: CpuCoolerActivity) : () -> Uni
         activity.pageState.openResultPage(
             activity.getString(R.string.optimized),
             activity.getString(R.string.cpu_cooler_result_desc),
-            BatteryType.CPU_COOLER,
+            PageType.CPU_COOLER,
             CpuCoolerFinishLambda(activity),
             activity,
             "n_cpu_result"

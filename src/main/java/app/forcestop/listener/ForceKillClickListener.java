@@ -82,9 +82,9 @@ public final class ForceKillClickListener implements View.OnClickListener {
         baseActivity.finish();
     }
 
-    public ForceKillClickListener(ForceKillActivity forceKillActivity, int i) {
-        this.action = i;
-        this.activity = forceKillActivity;
+    public ForceKillClickListener(ForceKillActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

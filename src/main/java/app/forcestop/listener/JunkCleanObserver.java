@@ -1,5 +1,6 @@
 package app.forcestop.listener;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -48,8 +49,8 @@ public final class JunkCleanObserver implements Observer {
      * type picks the branch in a(): 0 to 10 each have their own case, and any other value uses the
      * default branch, which expects an Integer.
      */
-    public JunkCleanObserver(JunkCleanActivity activity, int i) {
-        this.type = i;
+    public JunkCleanObserver(JunkCleanActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -150,7 +151,7 @@ public final class JunkCleanObserver implements Observer {
                                     JunkCleanBinding binding = junkCleanActivity.getBinding();
                                     binding.btnCleanJunk.setEnabled(false);
                                     binding.btnCleanJunk.setText(junkCleanActivity.getString(R.string.junk_button_cleaning_hint));
-                                    binding.csScanResult.setVisibility(8);
+                                    binding.csScanResult.setVisibility(View.GONE);
                                     binding.viewStubJunkCleaning.setLayoutResource(R.layout.view_stub_junk_cleanning);
                                     // A ViewStub can be inflated only once; a second inflate()
                                     // throws IllegalStateException, which the catch below handles.
@@ -180,7 +181,7 @@ public final class JunkCleanObserver implements Observer {
                                     cleanLineAnimator.startDuration = junkCleanActivity.getANIM_DURATION_SHORT();
                                     cleanLineAnimator.delay = 0L;
                                     cleanLineAnimator.reverse = false;
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(junkCleanActivity, 1, false));
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(junkCleanActivity, LinearLayoutManager.VERTICAL, false));
                                     recyclerView.setAdapter(junkAdapter);
                                     recyclerView.addItemDecoration(new ChildDividerDecoration(0));
                                     recyclerView.setItemAnimator(cleanLineAnimator);
@@ -211,8 +212,8 @@ public final class JunkCleanObserver implements Observer {
                                     junkCleanActivity.dismissNormalDialog();
                                     // Content goes GONE (8) and the result VISIBLE (0) before the
                                     // ending animation plays on the result views.
-                                    junkCleanActivity.getBinding().csScanResult.setVisibility(8);
-                                    junkCleanActivity.getBinding().llJunkSize.setVisibility(0);
+                                    junkCleanActivity.getBinding().csScanResult.setVisibility(View.GONE);
+                                    junkCleanActivity.getBinding().llJunkSize.setVisibility(View.VISIBLE);
                                     FunctionEndingHelper pageTracker = junkCleanActivity.getFlagManager();
                                     PAGView resultAnim = junkCleanActivity.getBinding().pagResultAnim;
                                     PAGView resultBg = junkCleanActivity.getBinding().pagResultAnimBack;
@@ -251,9 +252,9 @@ public final class JunkCleanObserver implements Observer {
                                     // The bar is set to its max here, whatever the last progress
                                     // value was.
                                     binding.scanProgress.setProgress(junkCleanActivity.getBinding().scanProgress.getMax());
-                                    binding.junkCleanItem.setVisibility(8);
-                                    binding.csScanResult.setVisibility(0);
-                                    binding.scanProgressText.setVisibility(8);
+                                    binding.junkCleanItem.setVisibility(View.GONE);
+                                    binding.csScanResult.setVisibility(View.VISIBLE);
+                                    binding.scanProgressText.setVisibility(View.GONE);
                                     // noJunkView holds the inflated stub. Since a ViewStub
                                     // inflates only once, later NO_JUNK states reuse the first
                                     // view.
@@ -263,7 +264,7 @@ public final class JunkCleanObserver implements Observer {
                                     }
                                     junkCleanActivity.getBinding().tvClearResultHint.setText(junkCleanActivity.getResources().getString(R.string.junk_selected_hint, sizeText));
                                     Button cleanButton = binding.btnCleanJunk;
-                                    cleanButton.setVisibility(0);
+                                    cleanButton.setVisibility(View.VISIBLE);
                                     // The button stays visible and shows the size, but is
                                     // disabled.
                                     cleanButton.setEnabled(false);

@@ -1,7 +1,7 @@
 package app.forcestop.listener
 
 import android.view.View
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 import app.forcestop.ui.activity.JunkCleanActivity
 import app.media.search.FormatUtil
 import analytics.Analytics
@@ -12,7 +12,7 @@ class JunkCleanResultAction(private val activity: JunkCleanActivity) : () -> Uni
     override fun invoke() {
         activity.binding.viewStubJunkCleaning.visibility = View.GONE
         // Null means nothing was found, so it is treated as 0 bytes.
-        val junkSize = (activity.cleanSize.value ?: 0L) as Long
+        val junkSize = activity.cleanSize.value ?: 0L
         // Keeps at most two decimals, e.g. 1536 KB becomes "1.5" MB.
         val dec = DecimalFormat("###.##")
         // Whole kilobytes first, then scaled up to MB / GB
@@ -38,7 +38,7 @@ class JunkCleanResultAction(private val activity: JunkCleanActivity) : () -> Uni
             // Sizes up to 1024 bytes, including exactly 1024, are shown in bytes.
             FormatUtil.FileSize(junkSize.toString(), "B")
         }
-        activity.flagManager.openResultPage(formattedSize.toString(), activity.getString(R.string.has_been_cleaned_up), BatteryType.JUNK_CLEAN, JunkCleanCallback(activity), activity, "n_junk_clean_result")
+        activity.flagManager.openResultPage(formattedSize.toString(), activity.getString(R.string.has_been_cleaned_up), PageType.JUNK_CLEAN, JunkCleanCallback(activity), activity, "n_junk_clean_result")
         Analytics.logEvent("clean_result_show")
         activity.flagManager.showAdThen("i_junk_clean_result", NoOpAction)
     }

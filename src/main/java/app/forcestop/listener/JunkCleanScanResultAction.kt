@@ -26,7 +26,7 @@ class JunkCleanScanResultAction(
             // The previous toast is cancelled and this one stored, so repeated results replace the
             // message instead of queueing.
             ToastHolder.lastToast?.cancel()
-            val toast = Toast.makeText(self, R.string.junk_scan_finish_no_junk, 0)
+            val toast = Toast.makeText(self, R.string.junk_scan_finish_no_junk, Toast.LENGTH_SHORT)
             ToastHolder.lastToast = toast
             toast.show()
             activity.junkCleanViewModel.apply {

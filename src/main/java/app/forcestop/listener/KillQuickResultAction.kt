@@ -3,7 +3,7 @@ package app.forcestop.listener
 import app.forcestop.ui.activity.KillQuickActivity
 import com.cookiedevs.killapps.R
 import analytics.Analytics
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 
 class KillQuickResultAction(
     private val activity: KillQuickActivity,
@@ -19,7 +19,7 @@ class KillQuickResultAction(
                 "${savedStrings[0] ?: ""}${savedStrings[1] ?: ""}"
             ),
             activity.getString(R.string.recycled, size.toString()),
-            BatteryType.PHONE_BOOST,
+            PageType.PHONE_BOOST,
             KillQuickFinishAction(activity),
             this.activity,
             "n_boost_result"

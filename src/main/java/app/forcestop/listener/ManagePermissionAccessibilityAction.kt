@@ -1,6 +1,7 @@
 package app.forcestop.listener
 
 import android.content.Intent
+import android.provider.Settings
 import androidx.core.app.ActivityOptionsCompat
 import app.forcestop.ui.activity.ManagePermissionActivity
 import analytics.Analytics
@@ -13,8 +14,8 @@ class ManagePermissionAccessibilityAction(
         // The flag is set before the settings screen is requested, even if none opens.
         activity.hasResumed = true
         val intent = Intent().apply {
-            action = "android.settings.ACCESSIBILITY_SETTINGS"
-            addFlags(268468224)
+            action = Settings.ACTION_ACCESSIBILITY_SETTINGS
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         // The intent is launched only if some activity can handle it; otherwise the request is
         // logged and nothing opens.

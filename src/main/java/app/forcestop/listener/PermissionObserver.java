@@ -10,24 +10,24 @@ public final class PermissionObserver implements androidx.lifecycle.Observer {
     /**
      * type 0 drives deviceStatus, 1 floatingWindows, and any other value junkClean; the branches differ only in that view.
      */
-    public PermissionObserver(ManagePermissionBinding managePermissionBinding, int i) {
-        this.type = i;
-        this.binding = managePermissionBinding;
+    public PermissionObserver(ManagePermissionBinding binding, int type) {
+        this.type = type;
+        this.binding = binding;
     }
 
     /**
-     * obj must be a Boolean. true calls showEnabled() and false calls showDisabled(), so each
+     * value must be a Boolean. true calls showEnabled() and false calls showDisabled(), so each
      * value sets the item's state in full.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 {
                     ManagePermissionBinding managePermissionBinding = this.binding;
-                    Boolean bool = (Boolean) obj;
+                    Boolean enabled = (Boolean) value;
                     PermissionManageItemView itemView = managePermissionBinding.deviceStatus;
-                    if (bool) {
+                    if (enabled) {
                         itemView.showEnabled();
                     } else {
                         itemView.showDisabled();
@@ -37,9 +37,9 @@ public final class PermissionObserver implements androidx.lifecycle.Observer {
             case 1:
                 {
                     ManagePermissionBinding managePermissionBinding = this.binding;
-                    Boolean bool = (Boolean) obj;
+                    Boolean enabled = (Boolean) value;
                     PermissionManageItemView itemView = managePermissionBinding.floatingWindows;
-                    if (bool) {
+                    if (enabled) {
                         itemView.showEnabled();
                     } else {
                         itemView.showDisabled();
@@ -49,9 +49,9 @@ public final class PermissionObserver implements androidx.lifecycle.Observer {
             default:
                 {
                     ManagePermissionBinding managePermissionBinding = this.binding;
-                    Boolean bool = (Boolean) obj;
+                    Boolean enabled = (Boolean) value;
                     PermissionManageItemView itemView = managePermissionBinding.junkClean;
-                    if (bool) {
+                    if (enabled) {
                         itemView.showEnabled();
                     } else {
                         itemView.showDisabled();

@@ -39,9 +39,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         // Stored before MainActivity2 is launched, so the confirmation is saved by the time the
         // next screen starts.
         prefsEditor.get(requireContext).putBoolean(true, "key_privacy_policy_confirmed", true);
-        Context requireContext2 = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        MainActivity2.Launcher.start(requireContext2, false);
+        Context launchContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(launchContext, "requireContext()");
+        MainActivity2.Launcher.start(launchContext, false);
         // Logged only after the flag is saved and the launch is requested.
         Analytics.logEvent("privacy_confirm_click_confirm");
     }
@@ -79,9 +79,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         Analytics.logEvent("privacy_confirm_click_link_service");
     }
 
-    public PrivacyPolicyClickListener(PrivacyPolicyConfirmFragment privacyPolicyConfirmFragment, int i) {
-        this.action = i;
-        this.fragment = privacyPolicyConfirmFragment;
+    public PrivacyPolicyClickListener(PrivacyPolicyConfirmFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

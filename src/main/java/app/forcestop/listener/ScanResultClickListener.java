@@ -13,16 +13,15 @@ public final class ScanResultClickListener implements View.OnClickListener {
      * type 0 logs "top_back" and asks to cancel, 1 returns to the main screen, and any other value
      * opens quick kill tagged "scan_result".
      */
-    public ScanResultClickListener(ScanResultActivity scanResultActivity, int i) {
-        this.type = i;
-        this.activity = scanResultActivity;
+    public ScanResultClickListener(ScanResultActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         ScanResultActivity scanResultActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 {
                     int zero = ScanResultActivity.ZERO;

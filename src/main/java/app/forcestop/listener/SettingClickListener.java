@@ -22,16 +22,15 @@ public final class SettingClickListener implements View.OnClickListener {
      * type 0 closes settings, 1 opens the whitelist, and any other value toggles the floating
      * ball.
      */
-    public SettingClickListener(SettingActivity settingActivity, int i) {
-        this.type = i;
-        this.activity = settingActivity;
+    public SettingClickListener(SettingActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 {
                     settingActivity.finish();

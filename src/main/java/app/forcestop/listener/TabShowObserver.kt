@@ -4,13 +4,13 @@ import analytics.Analytics
 import androidx.lifecycle.Observer
 
 class TabShowObserver<T> constructor(private val activity: app.forcestop.ui.activity.MainActivity2) : Observer<T> {
-    override fun onChanged(it: T) {
+    override fun onChanged(value: T) {
         // Values must be Int. An index at or past tabTags' size logs nothing.
-        val i = it as Int
+        val index = value as Int
 
-        val toMutableList = activity.tabShowEvents
-        if(i < toMutableList.size) {
-            Analytics.logEvent(toMutableList[i])
+        val tabShowEvents = activity.tabShowEvents
+        if(index < tabShowEvents.size) {
+            Analytics.logEvent(tabShowEvents[index])
         }
     }
 }

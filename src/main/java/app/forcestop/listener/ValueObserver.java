@@ -3,7 +3,6 @@ package app.forcestop.listener;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.Observer;
 
 import adapter.RecentlyUsedAdapter;
@@ -37,22 +36,22 @@ public final class ValueObserver implements Observer {
     public final Object host;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 BigFileDetailBinding bigFileDetailBinding = (BigFileDetailBinding) this.source;
                 BigFileDetailActivity bigFileDetailActivity = (BigFileDetailActivity) this.host;
                 // The value is unboxed, so null throws. Only a positive size enables the button. A
                 // zero size still shows as a formatted size in the label.
-                Long size = (Long) obj;
-                ((AppCompatButton) bigFileDetailBinding.btnCleanFiles).setEnabled(size.longValue() > 0);
-                ((AppCompatButton) bigFileDetailBinding.btnCleanFiles).setClickable(size.longValue() > 0);
-                ((AppCompatButton) bigFileDetailBinding.btnCleanFiles).setText(bigFileDetailActivity.getString(R.string.junk_clean_size_hint, CommonUtils.INSTANCE.formatBytes(size.longValue())));
+                Long size = (Long) value;
+                bigFileDetailBinding.btnCleanFiles.setEnabled(size.longValue() > 0);
+                bigFileDetailBinding.btnCleanFiles.setClickable(size.longValue() > 0);
+                bigFileDetailBinding.btnCleanFiles.setText(bigFileDetailActivity.getString(R.string.junk_clean_size_hint, CommonUtils.INSTANCE.formatBytes(size.longValue())));
                 return;
             case 1:
                 ManagePermissionBinding managePermissionBinding = (ManagePermissionBinding) this.source;
                 ManagePermissionActivity managePermissionActivity = (ManagePermissionActivity) this.host;
-                Boolean enabled = (Boolean) obj;
+                Boolean enabled = (Boolean) value;
                 boolean booleanValue = enabled.booleanValue();
                 PermissionManageItemView permissionManageItemView = managePermissionBinding.accessibility;
                 if (booleanValue) {
@@ -71,7 +70,7 @@ public final class ValueObserver implements Observer {
             default:
                 RecentlyUsedViewModel recentlyUsedViewModel = (RecentlyUsedViewModel) this.source;
                 RecentlyUsedAdapter recentlyUsedAdapter = (RecentlyUsedAdapter) this.host;
-                ArrayList list = (ArrayList) obj;
+                ArrayList list = (ArrayList) value;
                 FrameLayout frameLayout = recentlyUsedViewModel.getBinding().recentlyUsedContainer;
                 // The "show_recently_used" flag: the fetched value, else the default; a missing
                 // default counts as false.

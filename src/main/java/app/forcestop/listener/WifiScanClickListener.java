@@ -20,16 +20,15 @@ public final class WifiScanClickListener implements View.OnClickListener {
      * type 0 opens the system Wi-Fi settings, 1 stops or leaves the scan, and any other value goes
      * through onBackPressed().
      */
-    public WifiScanClickListener(WifiScanActivity wifiScanActivity, int i) {
-        this.type = i;
-        this.activity = wifiScanActivity;
+    public WifiScanClickListener(WifiScanActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         WifiScanActivity wifiScanActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 {
                     int zero = WifiScanActivity.zero;

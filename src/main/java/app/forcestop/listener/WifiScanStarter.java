@@ -19,14 +19,14 @@ public final class WifiScanStarter implements PermissionCallback {
     /**
      * from is passed on unchanged as the "from" extra of WifiScanActivity.
      */
-    public WifiScanStarter(Context context, String str) {
+    public WifiScanStarter(Context context, String from) {
         this.context = context;
-        this.from = str;
+        this.from = from;
     }
 
     @Override
-    public void onPermissionDenied(List list, boolean z) {
-        PermissionCallback.super.onPermissionDenied(list, z);
+    public void onPermissionDenied(List list, boolean never) {
+        PermissionCallback.super.onPermissionDenied(list, never);
     }
 
     /**
@@ -34,11 +34,11 @@ public final class WifiScanStarter implements PermissionCallback {
      * context is an Activity.
      */
     @Override
-    public final void onPermissionGranted(List list, boolean z) {
+    public final void onPermissionGranted(List list, boolean all) {
         Context context = this.context;
-        String str = this.from;
+        String from = this.from;
         Intent intent = new Intent(context, WifiScanActivity.class);
-        intent.putExtra("from", str);
+        intent.putExtra("from", from);
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.guide_in, R.anim.scan_exit);

@@ -1,7 +1,7 @@
 package app.forcestop.permission
 
 import app.forcestop.MainApp
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 import app.forcestop.helper.PrefKeyBuilder
 import app.forcestop.prefs.AppPrefs
 import app.forcestop.util.CommonUtils
@@ -12,7 +12,7 @@ class CpuTemperatureGuideCoroutine(private val viewModel: HomeViewModel) {
         val temperatureLastScanTime =
             AppPrefs.get(MainApp.instance!!).getLong( false,
                 PrefKeyBuilder.buildKey("key_function_finish_time",
-                    BatteryType.CPU_COOLER
+                    PageType.CPU_COOLER
                 ),0L
             )
         // 3 * 60 * 60 * 1000 = 10,800,000 ms, which is three hours. A missing timestamp defaults

@@ -14,21 +14,21 @@ class PermissionStatusCoroutine(private val viewModel: HomeViewModel, private va
         // All three permissions must be granted. If any is missing, the accessibility check is
         // skipped and the dot is shown.
         val checkPermission =
-            PermissionChecker.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE") && PermissionChecker.isGranted(context,
+            PermissionChecker.isGranted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE) && PermissionChecker.isGranted(context,
                 Manifest.permission.SYSTEM_ALERT_WINDOW
             ) && PermissionChecker.isGranted(context, Manifest.permission.READ_PHONE_STATE)
         if (checkPermission) {
             val akm: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val mi = ActivityManager.MemoryInfo()
-            val am = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+            val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
             val packName: String = context.applicationInfo.packageName
             // With accessibility off, no service can be running, so the dot is shown.
-            val enabled = am.isEnabled
+            val enabled = accessibilityManager.isEnabled
             // Otherwise, the dot hides only if an enabled FEEDBACK_GENERIC service belongs to this
             // package. Services with other feedback types are not looked at.
             if (!enabled) {
                 showDot =true;
-            } else showDot = am.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC)
+            } else showDot = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC)
                 .firstOrNull { it.resolveInfo.serviceInfo.packageName == packName } == null
         } else{
             showDot =true;

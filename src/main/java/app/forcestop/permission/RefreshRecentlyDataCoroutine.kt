@@ -1,7 +1,7 @@
 package app.forcestop.permission
 
 import android.content.Context
-import app.forcestop.page.PageType as BatteryType
+import app.forcestop.page.PageType
 import app.forcestop.helper.PrefKeyBuilder
 import app.forcestop.prefs.AppPrefs
 import recent.RecentItem
@@ -9,16 +9,16 @@ import recent.RecentItemDefs
 
 fun refreshRecentlyDataCoroutine(viewModel: ToolkitViewModel, context: Context) {
     val scoreList = viewModel.recentItems
-    var scoreId1 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.ANTI_VIRUS), 0L)
-    val scoreId2 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.JUNK_CLEAN), 0L)
-    val scoreId3 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.CPU_COOLER), 0L)
-    val scoreId4 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.BATTERY_SAVER), 0L)
-    val scoreId5 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.PHONE_BOOST), 0L)
-    val scoreId6 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.WIFI_DETECT), 0L)
-    val scoreId7 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.BIG_FILES), 0L)
-    val scoreId8 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.FORCE_KILL), 0L)
-    val scoreId9 = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", BatteryType.DEVICE_INFO), 0L)
-    val scoreSet = arrayOf(scoreId1,scoreId2,scoreId3,scoreId4,scoreId5,scoreId6,scoreId7,scoreId8,scoreId9)
+    var antiVirusCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.ANTI_VIRUS), 0L)
+    val junkCleanCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.JUNK_CLEAN), 0L)
+    val cpuCoolerCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.CPU_COOLER), 0L)
+    val batterySaverCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.BATTERY_SAVER), 0L)
+    val phoneBoostCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.PHONE_BOOST), 0L)
+    val wifiDetectCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.WIFI_DETECT), 0L)
+    val bigFilesCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.BIG_FILES), 0L)
+    val forceKillCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.FORCE_KILL), 0L)
+    val deviceInfoCallTime = AppPrefs.getInstance(context).getLong(false, PrefKeyBuilder.buildKey("function_page_call_time", PageType.DEVICE_INFO), 0L)
+    val scoreSet = arrayOf(antiVirusCallTime,junkCleanCallTime,cpuCoolerCallTime,batterySaverCallTime,phoneBoostCallTime,wifiDetectCallTime,bigFilesCallTime,forceKillCallTime,deviceInfoCallTime)
     // After the ascending sort, index 5 is the sixth-smallest of the nine times. The strict >
     // below keeps at most three features, and ties with the threshold drop out. Example:
     // [0,0,0,0,0,0,10,20,30] gives a threshold of 0 and three items. If only two features were
@@ -27,31 +27,31 @@ fun refreshRecentlyDataCoroutine(viewModel: ToolkitViewModel, context: Context) 
     // Only items used more recently than the sixth-oldest call time are shown
     val scoreLine = scoreSet[5]
     val scoreArrayList = ArrayList<RecentItem>()
-    if (scoreId1 > scoreLine) {
+    if (antiVirusCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.antiVirusItem.value)
     }
-    if (scoreId2 > scoreLine) {
+    if (junkCleanCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.junkCleanItem.value)
     }
-    if (scoreId3 > scoreLine) {
+    if (cpuCoolerCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.cpuCoolerItem.value)
     }
-    if (scoreId4 > scoreLine) {
+    if (batterySaverCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.batterySaverItem.value)
     }
-    if (scoreId5 > scoreLine) {
+    if (phoneBoostCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.phoneBoostItem.value)
     }
-    if (scoreId6 > scoreLine) {
+    if (wifiDetectCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.wifiDetectItem.value)
     }
-    if (scoreId7 > scoreLine) {
+    if (bigFilesCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.bigFilesItem.value)
     }
-    if (scoreId8 > scoreLine) {
+    if (forceKillCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.forceKillItem.value)
     }
-    if (scoreId9 > scoreLine) {
+    if (deviceInfoCallTime > scoreLine) {
         scoreArrayList.add(RecentItemDefs.deviceInfoItem.value)
     }
     // Items go in fixed feature order, not by recency, and replace the whole list.

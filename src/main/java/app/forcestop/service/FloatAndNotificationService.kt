@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.forcestop.prefs.AppPrefs as LogStore
+import app.forcestop.prefs.AppPrefs
 import app.forcestop.util.CommonUtils
 import app.forcestop.util.ForegroundChecker
 
@@ -145,7 +145,7 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
             var ramText = resources.getString(R.string.notification_ram_text)
             ramText = ramText.replace("{used}", memoryNum.toString())
             // true when no CPU cooling is recorded or the last one is at least 60 seconds ago
-            val coolerTime = LogStore.getInstance(this).getString(true, "key_cpu_cooler_interval", "")
+            val coolerTime = AppPrefs.getInstance(this).getString(true, "key_cpu_cooler_interval", "")
             var needUpdate = true
             if (!coolerTime.isNullOrEmpty()) {
                 needUpdate = try {
@@ -191,7 +191,7 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
         // memoryNum is a percentage against a maximum of 100. Before the first sample it is -1.
         remoteViews.setProgressBar(R.id.ram_progress, 100, memoryNum, false)
         run {
-            val time = LogStore.getInstance(this).getString(true, "key_cpu_cooler_interval", "")
+            val time = AppPrefs.getInstance(this).getString(true, "key_cpu_cooler_interval", "")
             if (time.isNullOrEmpty() || CommonUtils.isRemindDue(time)) {
                 remoteViews.setViewVisibility(R.id.cpu_decorate, View.VISIBLE)
             } else {
@@ -262,11 +262,11 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
             return
         }
         // When the preference was never stored, the ball counts as enabled.
-        if (!LogStore.getInstance(this).getBoolean(true, "is_show_float_ball", true)) {
+        if (!AppPrefs.getInstance(this).getBoolean(true, "is_show_float_ball", true)) {
             return
         }
         val floatBall = FloatBall.getInstance(this)
-        val mmkv: MMKV = LogStore.getInstance(floatBall.context).getMmkv(true)!!
+        val mmkv: MMKV = AppPrefs.getInstance(floatBall.context).getMmkv(true)!!
         run showBall@{
             // -1 means no kill count has been stored yet.
             if (mmkv.decodeInt("key_apps_killed_num", -1) == -1) {
@@ -285,7 +285,7 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
                         }
                         // A missing preference counts as shown here. Only an explicit false hides
                         // the ball.
-                        val showFloatBall = LogStore.getInstance(context).getBooleanOrNull(true, "is_show_float_ball")
+                        val showFloatBall = AppPrefs.getInstance(context).getBooleanOrNull(true, "is_show_float_ball")
                         if (showFloatBall != null && !showFloatBall) {
                             return@showBall
                         }
@@ -342,7 +342,7 @@ class FloatAndNotificationService : LifecycleService(), CoroutineScope {
                         return@showBall
                     }
                     // As in the normal branch, a missing preference counts as shown.
-                    val showFloatBall = LogStore.getInstance(context).getBooleanOrNull(true, "is_show_float_ball") ?: true
+                    val showFloatBall = AppPrefs.getInstance(context).getBooleanOrNull(true, "is_show_float_ball") ?: true
                     if (!showFloatBall) {
                         return@showBall
                     }

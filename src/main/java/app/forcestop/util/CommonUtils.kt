@@ -162,10 +162,10 @@ object CommonUtils {
 
                     // Picks the first zone whose type file SysFileReader accepts, meaning its type
                     // contains both "usr" and "cpu".
-                    val find = zones.firstOrNull { f -> SysFileReader.readSysFile((f as File).absolutePath + "/type") != null }
+                    val find = zones.firstOrNull { f -> SysFileReader.readSysFile(f.absolutePath + "/type") != null }
                     if (find != null) {
                         // SysFileReader has already rounded this to whole degrees, e.g. "46".
-                        temp = SysFileReader.readSysFile((find as File).absolutePath + "/temp")
+                        temp = SysFileReader.readSysFile(find.absolutePath + "/temp")
                         value = temp
                     }
                 }
@@ -430,7 +430,7 @@ object CommonUtils {
          * Formatted the same way as the total, so each number carries its own unit.
          */
         val usedMemoryStr = Formatter.formatFileSize(context, usedMemory)
-        val str1 = Formatter.formatFileSize(context, totalMemory)
-        return "$usedMemoryStr/$str1"
+        val totalMemoryStr = Formatter.formatFileSize(context, totalMemory)
+        return "$usedMemoryStr/$totalMemoryStr"
     }
 }

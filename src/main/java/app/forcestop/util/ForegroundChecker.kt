@@ -12,8 +12,8 @@ internal object ForegroundChecker {
      * package name, the result is false.
      */
     fun isAppInForeground(context: Context): Boolean {
-        val context2 = context.applicationContext
-        val activityManager = context2.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val appContext = context.applicationContext
+        val activityManager = appContext.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         // When the system gives no process list, the app is treated as being in the foreground.
         val runningAppProcess = activityManager.runningAppProcesses ?: return true
         // The first process named after this package decides the result

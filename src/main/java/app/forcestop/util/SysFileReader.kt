@@ -30,9 +30,9 @@ object SysFileReader {
             } else if (filePath.contains("/temp")) {
                 // The value is in millidegrees, e.g. 45678 becomes "46" after dividing by 1000 and
                 // rounding half up.
-                val l = line.toDouble()
-                val r = l / 1000
-                val temp = BigDecimal(r).setScale(0, RoundingMode.HALF_UP)
+                val milliDegrees = line.toDouble()
+                val degrees = milliDegrees / 1000
+                val temp = BigDecimal(degrees).setScale(0, RoundingMode.HALF_UP)
                 temp.toString()
             } else {
                 null

@@ -51,9 +51,9 @@ class CustomScanWork(
             val resultIntent = PendingIntent.getActivity(context, requestCode, intent, flags)
             remoteViews.setOnClickPendingIntent(R.id.notify_button, resultIntent)
 
-            val context1: Context = MainApp.instance!!.applicationContext
+            val appContext: Context = MainApp.instance!!.applicationContext
 
-            val builder = NotificationCompat.Builder(context1, "channel_default")
+            val builder = NotificationCompat.Builder(appContext, "channel_default")
             builder.setSmallIcon(R.drawable.ic_ninja_head_mono)
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
@@ -63,9 +63,9 @@ class CustomScanWork(
 
             builder.setAutoCancel(true)
             // A fixed ID makes each new notification replace the previous one instead of stacking.
-            val chargeNotificationId = 0x1006
+            val scanNotificationId = 0x1006
             val notificationManagerCompat = NotificationManagerCompat.from(context)
-            notificationManagerCompat.notify(chargeNotificationId, builder.build())
+            notificationManagerCompat.notify(scanNotificationId, builder.build())
 
             Analytics.logEvent("notify_scan_show")
         }
