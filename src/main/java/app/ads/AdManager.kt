@@ -193,8 +193,7 @@ class AdManager @JvmOverloads constructor(val callback: AdStateCallback? = null)
                     // screen is skipped. The listeners below are attached even when no show
                     // happens.
                     if (!holder.isShowing && holder.isAvailable) {
-                        val currentAd = holder.appOpenAd
-                        currentAd!!.setFullScreenContentCallback(AppOpenCallback(holder))
+                        holder.appOpenAd!!.setFullScreenContentCallback(AppOpenCallback(holder))
                         holder.isShowing = true
                         holder.appOpenAd!!.show(activity)
                     } else if (!holder.isShowing) {

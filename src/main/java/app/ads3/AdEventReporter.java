@@ -58,7 +58,7 @@ public final class AdEventReporter {
                            Map<String, Object> properties,
                            String entrance) {
         try {
-            Object[] objArr = new Object[1];
+            Object[] logArgs = new Object[1];
             StringBuilder message = new StringBuilder();
             message.append("id: ");
             message.append(id);
@@ -74,9 +74,9 @@ public final class AdEventReporter {
             message.append((Object) entrance);
             message.append('?');
 
-            objArr[0] = message.toString();
+            logArgs[0] = message.toString();
 
-            Logger.log(3, "reportPaid", objArr);
+            Logger.log(3, "reportPaid", logArgs);
             // A null record means seq was empty or the properties failed validation, and no event
             // is sent.
             AdRecord ad = getOrCreateAd(id, type, platform, location, seq, properties, entrance);
@@ -91,15 +91,15 @@ public final class AdEventReporter {
 
             // This reads the record back by seq, so the record must be updated before the JSON is
             // built.
-            JSONObject buildEventJson = buildEventJson(seq);
+            JSONObject eventJson = buildEventJson(seq);
             // Values passed in the properties override the stored ones
-            buildEventJson.put("#ad_mediation_code", (properties == null || !properties.containsKey("#ad_mediation_code")) ? Integer.valueOf(ad.mediationCode) : properties.get("#ad_mediation_code"));
-            buildEventJson.put("#ad_mediation_id", (properties == null || !properties.containsKey("#ad_mediation_id")) ? ad.mediationId : properties.get("#ad_mediation_id"));
-            buildEventJson.put("#ad_value", (properties == null || !properties.containsKey("#ad_value")) ? ad.value : properties.get("#ad_value"));
-            buildEventJson.put("#ad_currency", (properties == null || !properties.containsKey("#ad_currency")) ? ad.currency : properties.get("#ad_currency"));
-            buildEventJson.put("#ad_precision", (properties == null || !properties.containsKey("#ad_precision")) ? ad.precision : properties.get("#ad_precision"));
-            buildEventJson.put("#ad_country_code", (properties == null || !properties.containsKey("#ad_country_code")) ? ad.countryCode : properties.get("#ad_country_code"));
-            sendEvent("#ad_paid", buildEventJson);
+            eventJson.put("#ad_mediation_code", (properties == null || !properties.containsKey("#ad_mediation_code")) ? Integer.valueOf(ad.mediationCode) : properties.get("#ad_mediation_code"));
+            eventJson.put("#ad_mediation_id", (properties == null || !properties.containsKey("#ad_mediation_id")) ? ad.mediationId : properties.get("#ad_mediation_id"));
+            eventJson.put("#ad_value", (properties == null || !properties.containsKey("#ad_value")) ? ad.value : properties.get("#ad_value"));
+            eventJson.put("#ad_currency", (properties == null || !properties.containsKey("#ad_currency")) ? ad.currency : properties.get("#ad_currency"));
+            eventJson.put("#ad_precision", (properties == null || !properties.containsKey("#ad_precision")) ? ad.precision : properties.get("#ad_precision"));
+            eventJson.put("#ad_country_code", (properties == null || !properties.containsKey("#ad_country_code")) ? ad.countryCode : properties.get("#ad_country_code"));
+            sendEvent("#ad_paid", eventJson);
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException propagate unchanged instead of being
             // wrapped.
@@ -121,17 +121,17 @@ public final class AdEventReporter {
             if (ad == null) {
                 return;
             }
-            JSONObject buildEventJson = buildEventJson(seq);
-            buildEventJson.put("#ad_conversion_source", conversionSource);
-            sendEvent("#ad_conversion", buildEventJson);
+            JSONObject eventJson = buildEventJson(seq);
+            eventJson.put("#ad_conversion_source", conversionSource);
+            sendEvent("#ad_conversion", eventJson);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public final void sendEvent(String eventName, JSONObject jSONObject) {
+    public final void sendEvent(String eventName, JSONObject properties) {
         Analytics analyticsCompanion = Analytics.INSTANCE;
-        CyreLioImpl.get().trackEvent(eventName, true, jSONObject);
+        CyreLioImpl.get().trackEvent(eventName, true, properties);
     }
 
     /**
@@ -140,24 +140,24 @@ public final class AdEventReporter {
      */
     public final JSONObject buildEventJson(String seq) {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             AdRecord ad = this.ads.get(seq);
             if (ad != null) {
-                jSONObject.put("#ad_id", ad.id);
-                jSONObject.put("#ad_type_code", ad.typeCode);
-                jSONObject.put("#ad_platform_code", ad.platformCode);
-                jSONObject.put("#ad_entrance", ad.entrance);
-                jSONObject.put("#ad_location", ad.location);
-                jSONObject.put("#ad_seq", seq);
+                json.put("#ad_id", ad.id);
+                json.put("#ad_type_code", ad.typeCode);
+                json.put("#ad_platform_code", ad.platformCode);
+                json.put("#ad_entrance", ad.entrance);
+                json.put("#ad_location", ad.location);
+                json.put("#ad_seq", seq);
                 Map<String, Object> adProperties = ad.properties;
                 if (adProperties != null) {
                     for (Map.Entry<String, Object> entry : adProperties.entrySet()) {
-                        jSONObject.put(entry.getKey(), entry.getValue());
+                        json.put(entry.getKey(), entry.getValue());
                     }
                 }
             }
 
-            return jSONObject;
+            return json;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -257,13 +257,13 @@ public final class AdEventReporter {
             }
             AppInfoCollector collector = AppInfoCollector.INSTANCE;
             // The properties are copied into a JSON object only for the validity check.
-            JSONObject jSONObject = new JSONObject();
+            JSONObject propertiesJson = new JSONObject();
             if (properties != null) {
                 for (Map.Entry<String, Object> entry : properties.entrySet()) {
-                    jSONObject.put(entry.getKey(), entry.getValue());
+                    propertiesJson.put(entry.getKey(), entry.getValue());
                 }
             }
-            if (!AppInfoCollector.isValid(jSONObject)) {
+            if (!AppInfoCollector.isValid(propertiesJson)) {
                 return null;
             }
 

@@ -133,12 +133,12 @@ public class AdEventTracker {
 
             AdEventReporter adEventReporter =
                     AdEventReporter.Companion.getInstance(AdEventReporter.companion, null, 1);
-            AdRecord ok = adEventReporter.getOrCreateAd(
+            AdRecord ad = adEventReporter.getOrCreateAd(
                     id, type.code, platform.code,
                     location, seq, params, src
             );
             // Nothing is sent when getOrCreateAd returns null.
-            if (ok != null) {
+            if (ad != null) {
                 adEventReporter.sendEvent("#ad_rewarded", adEventReporter.buildEventJson(seq));
             }
         }
@@ -158,7 +158,7 @@ public class AdEventTracker {
                 String location, String seq, int errorCode, String errorMessage, Map extra, String source, int mask) {
             // errorCode and errorMessage shift the mask bits: 0x80 replaces extra and 0x100 gives
             // an empty source.
-            Map map = (mask & 0x80) != 0 ? new LinkedHashMap<>() : extra;
+            Map params = (mask & 0x80) != 0 ? new LinkedHashMap<>() : extra;
             String src = (mask & 0x100) != 0 ? "" : null;
             Intrinsics.checkNotNull(id, "id");
             Intrinsics.checkNotNull(type, "type");
@@ -167,26 +167,26 @@ public class AdEventTracker {
             Intrinsics.checkNotNull(seq, "seq");
 
             AdEventReporter adEventReporter = AdEventReporter.Companion.getInstance(AdEventReporter.companion, null, 1);
-            AdRecord adEventG = adEventReporter.getOrCreateAd(id, type.code, platform.code, location, seq, map, src);
+            AdRecord ad = adEventReporter.getOrCreateAd(id, type.code, platform.code, location, seq, params, src);
 
-            if (adEventG != null) {
+            if (ad != null) {
                 // The timestamp is refreshed before buildEventJson(seq) runs, so the sent event
                 // carries the failure time.
-                adEventG.timestamp = SystemClock.elapsedRealtime();
-                Map<String, Object> map2 = adEventG.properties;
-                if (map2 != null) {
+                ad.timestamp = SystemClock.elapsedRealtime();
+                Map<String, Object> propertiesForCode = ad.properties;
+                if (propertiesForCode != null) {
                     // Error details go into the ad's own params map. If that map is null they are
                     // dropped, but the event is still sent.
-                    map2.put("#error_code", Integer.valueOf(errorCode));
+                    propertiesForCode.put("#error_code", Integer.valueOf(errorCode));
                 }
 
-                Map<String, Object> map3 = adEventG.properties;
-                if (map3 != null) {
-                    map3.put("#error_message", errorMessage);
+                Map<String, Object> propertiesForMessage = ad.properties;
+                if (propertiesForMessage != null) {
+                    propertiesForMessage.put("#error_message", errorMessage);
                 }
             }
 
-            if (adEventG != null) {
+            if (ad != null) {
                 // Sent only when an ad record exists for this call.
                 adEventReporter.sendEvent("#ad_show_failed", adEventReporter.buildEventJson(seq));
             }

@@ -8,7 +8,7 @@ public enum AdFormat {
 
     public final int code;
 
-    private AdFormat(int cd) {
-        this.code = cd;
+    private AdFormat(int code) {
+        this.code = code;
     }
 }

@@ -31,7 +31,7 @@ public enum AdNetwork {
 
     public final int code;
 
-    private AdNetwork(int cd) {
-        this.code = cd;
+    private AdNetwork(int code) {
+        this.code = code;
     }
 }

@@ -12,7 +12,7 @@ public enum MediationSource {
 
     public final int code;
 
-    private MediationSource(int cd) {
-        this.code = cd;
+    private MediationSource(int code) {
+        this.code = code;
     }
 }

@@ -44,36 +44,34 @@ public class EventStore implements StackTraceProcessor {
     }
 
     @Override
-    public StackTraceElement[] process(StackTraceElement[] stackTraceElementArr) {
+    public StackTraceElement[] process(StackTraceElement[] trace) {
         // A trace at or below the limit is returned unchanged.
-        if (stackTraceElementArr.length <= this.lowPriority) {
-            return stackTraceElementArr;
+        if (trace.length <= this.lowPriority) {
+            return trace;
         }
         StackTraceProcessor[] processors = (StackTraceProcessor[]) this.info;
-        StackTraceElement[] process = stackTraceElementArr;
+        StackTraceElement[] result = trace;
         // The loop stops early once the latest result is at or below the limit.
         for (StackTraceProcessor processor : processors) {
-            StackTraceElement[] elements = process;
-            if (elements.length <= this.lowPriority) {
+            if (result.length <= this.lowPriority) {
                 break;
             }
-            process = processor.process(stackTraceElementArr);
+            result = processor.process(trace);
         }
         // The final filter runs only when the result is still over the limit.
-        if (process.length <= this.lowPriority) {
-            return process;
+        if (result.length <= this.lowPriority) {
+            return result;
         }
         StackTraceFilter stackTraceFilter = (StackTraceFilter) this.target;
-        return stackTraceFilter.process(process);
+        return stackTraceFilter.process(result);
     }
 
     public EventStore(Context context) {
         this.info = "EventDataOperation";
-        Class<ZalmeVioAnalyticsDB> companion = ZalmeVioAnalyticsDB.class;
         ZalmeVioAnalyticsDB database = ZalmeVioAnalyticsDB.instance;
         // The shared database is checked again inside the lock, so only one thread builds it.
         if (database == null) {
-            synchronized (companion) {
+            synchronized (ZalmeVioAnalyticsDB.class) {
                 database = ZalmeVioAnalyticsDB.instance;
                 if (database == null) {
                     ZalmeVioAnalyticsDB created = null;
@@ -98,18 +96,18 @@ public class EventStore implements StackTraceProcessor {
      * stored as "abc\t96354". Empty input gives "", and text without a separator is returned as it
      * is.
      */
-    public String stripChecksum(String str) {
+    public String stripChecksum(String stored) {
         String checksum;
         String value;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(stored)) {
                 return "";
             }
-            int separatorIndex = str.indexOf("\t");
+            int separatorIndex = stored.indexOf("\t");
             if (separatorIndex <= -1) {
-                return str;
+                return stored;
             }
-            String tail = str.substring(separatorIndex);
+            String tail = stored.substring(separatorIndex);
             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
             Intrinsics.checkNotNullParameter("\t", "pattern");
             Pattern pattern = Pattern.compile("\t");
@@ -120,11 +118,11 @@ public class EventStore implements StackTraceProcessor {
             // Removes the leading tab from the tail, leaving only the checksum digits.
             checksum = pattern.matcher(tail).replaceFirst("");
             Intrinsics.checkNotNullExpressionValue(checksum, "nativePattern.matcher(in\u2026replaceFirst(replacement)");
-            value = str.substring(0, separatorIndex);
+            value = stored.substring(0, separatorIndex);
             Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         } catch (Exception unused) {
             // If splitting fails, the input is returned unchanged.
-            return str;
+            return stored;
         }
         try {
             // A missing part or a checksum that does not match makes the whole entry read as
@@ -163,7 +161,7 @@ public class EventStore implements StackTraceProcessor {
      * Returns 0 on success, -1 when the insert gives row id -1, -2 when the capacity check fails
      * and -3 on an exception.
      */
-    public int insertEvent(JSONObject jSONObject, String str) {
+    public int insertEvent(JSONObject event, String eventSyn) {
         if (!checkCapacity()) {
             return -2;
         }
@@ -175,8 +173,8 @@ public class EventStore implements StackTraceProcessor {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Appends the same tab and hashCode checksum that stripChecksum checks when the
                 // data is read back.
-                String data = jSONObject + "\t" + String.valueOf(jSONObject).hashCode();
-                rowId = eventDao.insert(new EventRecord(0L, str, data, currentTimeMillis));
+                String data = event + "\t" + String.valueOf(event).hashCode();
+                rowId = eventDao.insert(new EventRecord(0L, eventSyn, data, currentTimeMillis));
             } else {
                 rowId = null;
             }

@@ -34,36 +34,36 @@ internal suspend fun KillerRunnerService.doKillApps(applicationIds: List<String>
     val killerOverlayServiceConnection: KillerOverlayService.KillerOverlayServiceConnection? = bindAndAwaitService(applicationContext, KillerOverlayService::class.java, KillerOverlayService.KillerOverlayServiceConnectionImpl(), KillerOverlayService.KillerOverlayServiceConnection::class.java, IKillerRunnerSlaveService::class.java) as KillerOverlayService.KillerOverlayServiceConnection?
     val killerAnalyticsReportServiceConnection: KillerAnalyticsReportService.KillerAnalyticsReportServiceConnection? = bindAndAwaitService(applicationContext, KillerAnalyticsReportService::class.java, KillerAnalyticsReportService.KillerAnalyticsReportServiceConnectionImpl(), KillerAnalyticsReportService.KillerAnalyticsReportServiceConnection::class.java, IKillerRunnerSlaveService::class.java) as KillerAnalyticsReportService.KillerAnalyticsReportServiceConnection?
 
-    val floatAndNotificationServiceConnection: KillNotificationService.KillNotificationServiceConnection? = bindAndAwaitService(applicationContext, KillNotificationService::class.java, KillNotificationService.KillNotificationServiceConnectionImpl(), KillNotificationService.KillNotificationServiceConnection::class.java, IKillerRunnerSlaveService::class.java) as KillNotificationService.KillNotificationServiceConnection?
+    val killNotificationServiceConnection: KillNotificationService.KillNotificationServiceConnection? = bindAndAwaitService(applicationContext, KillNotificationService::class.java, KillNotificationService.KillNotificationServiceConnectionImpl(), KillNotificationService.KillNotificationServiceConnection::class.java, IKillerRunnerSlaveService::class.java) as KillNotificationService.KillNotificationServiceConnection?
     // The older line's notification and float ball follow the run too.
-    val lineAServiceConnection: FloatAndNotificationService.FloatAndNotificationServiceConnection? = bindAndAwaitService(applicationContext, FloatAndNotificationService::class.java, FloatAndNotificationService.FloatAndNotificationServiceConnectionImpl(), FloatAndNotificationService.FloatAndNotificationServiceConnection::class.java, IKillerRunnerSlaveService::class.java) as FloatAndNotificationService.FloatAndNotificationServiceConnection?
+    val floatAndNotificationServiceConnection: FloatAndNotificationService.FloatAndNotificationServiceConnection? = bindAndAwaitService(applicationContext, FloatAndNotificationService::class.java, FloatAndNotificationService.FloatAndNotificationServiceConnectionImpl(), FloatAndNotificationService.FloatAndNotificationServiceConnection::class.java, IKillerRunnerSlaveService::class.java) as FloatAndNotificationService.FloatAndNotificationServiceConnection?
 
     this@doKillApps.pendingApps.clear()
     this@doKillApps.pendingApps.addAll(applicationIds)
     if (this@doKillApps.pendingApps.isEmpty()) { FirebaseCrashlytics.getInstance().recordException(RuntimeException("You feed me zero apps to kill")) }
     killerOverlayServiceConnection?.onKillingProcedureBeforeStart(applicationIds)
     killerAnalyticsReportServiceConnection?.onKillingProcedureBeforeStart(applicationIds)
+    killNotificationServiceConnection?.onKillingProcedureBeforeStart(applicationIds)
     floatAndNotificationServiceConnection?.onKillingProcedureBeforeStart(applicationIds)
-    lineAServiceConnection?.onKillingProcedureBeforeStart(applicationIds)
 
 
     val killAppsAsyncJob = KillAppsAsyncCoroutine(sdk, applicationIds)(scope)
     // Cancels the killing job when the screen turns off or system dialogs are closed
-    val globalCallCallback = KillTrigger(this, scope.coroutineContext) {
+    val killTrigger = KillTrigger(this, scope.coroutineContext) {
         killAppsAsyncJob.cancel()
     }
-    globalCallCallback.start()
+    killTrigger.start()
     // A cancellation raised through the callback is absorbed so the stop notifications and flag
     // reset still run.
     try {
         killAppsAsyncJob.await()
     } catch (e: CancellationException) {
     }
-    globalCallCallback.stop()
+    killTrigger.stop()
     killerOverlayServiceConnection?.onKillingProcedureStopped()
     killerAnalyticsReportServiceConnection?.onKillingProcedureStopped()
+    killNotificationServiceConnection?.onKillingProcedureStopped()
     floatAndNotificationServiceConnection?.onKillingProcedureStopped()
-    lineAServiceConnection?.onKillingProcedureStopped()
     // Resets the guard set above so the next request can start.
     started.compareAndSet(true, false)
     ongoingJob.set(null)

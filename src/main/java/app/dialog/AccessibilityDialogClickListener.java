@@ -43,8 +43,8 @@ public final class AccessibilityDialogClickListener implements View.OnClickListe
         }
     }
 
-    public AccessibilityDialogClickListener(AccessibilityRequestDialog accessibilityRequestDialog, int i) {
-        this.buttonIndex = i;
-        this.dialog = accessibilityRequestDialog;
+    public AccessibilityDialogClickListener(AccessibilityRequestDialog dialog, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
+        this.dialog = dialog;
     }
 }

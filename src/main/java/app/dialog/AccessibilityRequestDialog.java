@@ -43,61 +43,61 @@ public final class AccessibilityRequestDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with a null parent and attachToRoot false, so the root comes back detached. The
         // fragment attaches the view that onCreateView returns.
-        View inflate = getLayoutInflater().inflate(com.cookiedevs.killapps.R.layout.accessibility_request_dialog, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(com.cookiedevs.killapps.R.layout.accessibility_request_dialog, (ViewGroup) null, false);
         // i always holds the id of the view being looked up, so the exception at the end names the
         // first one that was missing.
         int i = com.cookiedevs.killapps.R.id.dialog_content;
         // Required views are checked in the order content, negative, positive, title. The first
         // null skips all the rest and falls through to the throw at the bottom.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_content);
-        if (appCompatTextView != null) {
+        AppCompatTextView content = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_content);
+        if (content != null) {
             i = com.cookiedevs.killapps.R.id.dialog_negative;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_negative);
-            if (appCompatButton != null) {
+            AppCompatButton negativeBtnView = (AppCompatButton) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_negative);
+            if (negativeBtnView != null) {
                 i = com.cookiedevs.killapps.R.id.dialog_positive;
-                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_positive);
-                if (appCompatButton2 != null) {
+                AppCompatButton positiveBtnView = (AppCompatButton) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_positive);
+                if (positiveBtnView != null) {
                     i = com.cookiedevs.killapps.R.id.dialog_title;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_title);
-                    if (appCompatTextView2 != null) {
+                    AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_title);
+                    if (titleView != null) {
                         // The root is cast to CardView, so the layout's top element must be a
                         // CardView, or this throws ClassCastException.
-                        this.binding = new AccessibilityRequestBinding((CardView) inflate, appCompatTextView, appCompatButton, appCompatButton2, appCompatTextView2);
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) appCompatTextView2;
-                        Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "mBinding.dialogTitle");
-                        Intrinsics.checkNotNullParameter(appCompatTextView3, "<set-?>");
-                        AccessibilityRequestBinding accessibilityRequestBinding = this.binding;
-                        if (accessibilityRequestBinding != null) {
-                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) accessibilityRequestBinding.dialogContent;
-                            Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "mBinding.dialogContent");
-                            Intrinsics.checkNotNullParameter(appCompatTextView4, "<set-?>");
-                            AccessibilityRequestBinding accessibilityRequestBinding2 = this.binding;
-                            if (accessibilityRequestBinding2 != null) {
-                                AppCompatButton appCompatButton3 = (AppCompatButton) accessibilityRequestBinding2.dialogPositive;
-                                Intrinsics.checkNotNullExpressionValue(appCompatButton3, "mBinding.dialogPositive");
-                                Intrinsics.checkNotNullParameter(appCompatButton3, "<set-?>");
+                        this.binding = new AccessibilityRequestBinding((CardView) rootView, content, negativeBtnView, positiveBtnView, titleView);
+                        AppCompatTextView dialogTitle = titleView;
+                        Intrinsics.checkNotNullExpressionValue(dialogTitle, "mBinding.dialogTitle");
+                        Intrinsics.checkNotNullParameter(dialogTitle, "<set-?>");
+                        AccessibilityRequestBinding contentBinding = this.binding;
+                        if (contentBinding != null) {
+                            AppCompatTextView contentView = contentBinding.dialogContent;
+                            Intrinsics.checkNotNullExpressionValue(contentView, "mBinding.dialogContent");
+                            Intrinsics.checkNotNullParameter(contentView, "<set-?>");
+                            AccessibilityRequestBinding positiveBinding = this.binding;
+                            if (positiveBinding != null) {
+                                AppCompatButton positive = positiveBinding.dialogPositive;
+                                Intrinsics.checkNotNullExpressionValue(positive, "mBinding.dialogPositive");
+                                Intrinsics.checkNotNullParameter(positive, "<set-?>");
                                 // The buttons are cached in fields. The click wiring below reads
                                 // these fields, not the binding.
-                                this.dialogPositiveBtn = appCompatButton3;
-                                AccessibilityRequestBinding accessibilityRequestBinding3 = this.binding;
-                                if (accessibilityRequestBinding3 != null) {
-                                    AppCompatButton appCompatButton4 = (AppCompatButton) accessibilityRequestBinding3.dialogNegative;
-                                    Intrinsics.checkNotNullExpressionValue(appCompatButton4, "mBinding.dialogNegative");
-                                    Intrinsics.checkNotNullParameter(appCompatButton4, "<set-?>");
-                                    this.dialogNegativeBtn = appCompatButton4;
-                                    Button button = this.dialogPositiveBtn;
-                                    if (button != null) {
+                                this.dialogPositiveBtn = positive;
+                                AccessibilityRequestBinding negativeBinding = this.binding;
+                                if (negativeBinding != null) {
+                                    AppCompatButton negative = negativeBinding.dialogNegative;
+                                    Intrinsics.checkNotNullExpressionValue(negative, "mBinding.dialogNegative");
+                                    Intrinsics.checkNotNullParameter(negative, "<set-?>");
+                                    this.dialogNegativeBtn = negative;
+                                    Button positiveView = this.dialogPositiveBtn;
+                                    if (positiveView != null) {
                                         // Listeners are looked up at click time, not here, so they
                                         // can be assigned before or after the view is created.
-                                        button.setOnClickListener(new AccessibilityDialogClickListener(this, 0));
-                                        Button button2 = this.dialogNegativeBtn;
-                                        if (button2 != null) {
-                                            button2.setOnClickListener(new AccessibilityDialogClickListener(this, 1));
-                                            AccessibilityRequestBinding accessibilityRequestBinding4 = this.binding;
-                                            if (accessibilityRequestBinding4 != null) {
-                                                CardView cardView = (CardView) accessibilityRequestBinding4.root;
-                                                Intrinsics.checkNotNullExpressionValue(cardView, "mBinding.root");
-                                                return cardView;
+                                        positiveView.setOnClickListener(new AccessibilityDialogClickListener(this, 0));
+                                        Button negativeView = this.dialogNegativeBtn;
+                                        if (negativeView != null) {
+                                            negativeView.setOnClickListener(new AccessibilityDialogClickListener(this, 1));
+                                            AccessibilityRequestBinding rootBinding = this.binding;
+                                            if (rootBinding != null) {
+                                                CardView root = rootBinding.root;
+                                                Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
+                                                return root;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
@@ -122,7 +122,7 @@ public final class AccessibilityRequestDialog extends BaseDialogFragment {
         }
         // Reached only when a lookup above returned null. getResourceName turns the id in i into a
         // readable name, and it throws Resources.NotFoundException if the id is unknown.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

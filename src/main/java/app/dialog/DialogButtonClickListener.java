@@ -43,8 +43,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonClickListener(PermissionRequestDialog2 permissionRequestDialog2, int i) {
-        this.buttonIndex = i;
-        this.dialog = permissionRequestDialog2;
+    public DialogButtonClickListener(PermissionRequestDialog2 dialog, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
+        this.dialog = dialog;
     }
 }

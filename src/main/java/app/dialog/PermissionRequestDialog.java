@@ -51,34 +51,34 @@ public final class PermissionRequestDialog extends BaseDialogFragment {
             public Object invoke() {
                 // Inflated detached, with a null parent and attachToRoot false. The fragment
                 // attaches the root returned from onCreateView.
-                View inflate = PermissionRequestDialog.this.getLayoutInflater().inflate(com.cookiedevs.killapps.R.layout.permission_request_notification_dialog, (ViewGroup) null, false);
+                View rootView = PermissionRequestDialog.this.getLayoutInflater().inflate(com.cookiedevs.killapps.R.layout.permission_request_notification_dialog, (ViewGroup) null, false);
                 // i is updated before each lookup, so the final exception names the first view the
                 // layout lacks.
                 int i = com.cookiedevs.killapps.R.id.dialog_card;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_card);
-                if (cardView != null) {
+                CardView card = (CardView) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_card);
+                if (card != null) {
                     i = com.cookiedevs.killapps.R.id.dialog_content;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_content);
-                    if (appCompatTextView != null) {
+                    AppCompatTextView content = (AppCompatTextView) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_content);
+                    if (content != null) {
                         i = com.cookiedevs.killapps.R.id.dialog_negative;
-                        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_negative);
-                        if (appCompatButton != null) {
+                        AppCompatButton negativeBtnView = (AppCompatButton) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_negative);
+                        if (negativeBtnView != null) {
                             i = com.cookiedevs.killapps.R.id.dialog_positive;
-                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_positive);
-                            if (appCompatButton2 != null) {
+                            AppCompatButton positiveBtnView = (AppCompatButton) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_positive);
+                            if (positiveBtnView != null) {
                                 i = com.cookiedevs.killapps.R.id.dialog_title;
                                 // This layout declares dialog_title as an image view.
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.cookiedevs.killapps.R.id.dialog_title);
-                                if (appCompatImageView != null) {
+                                AppCompatImageView titleView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, com.cookiedevs.killapps.R.id.dialog_title);
+                                if (titleView != null) {
                                     // The top element must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
-                                    return new PermissionRequestBinding((ConstraintLayout) inflate, cardView, appCompatTextView, appCompatButton, appCompatButton2, appCompatImageView);
+                                    return new PermissionRequestBinding((ConstraintLayout) rootView, card, content, negativeBtnView, positiveBtnView, titleView);
                                 }
                             }
                         }
                     }
                 }
-                String resourceName = inflate.getResources().getResourceName(i);
+                String resourceName = rootView.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
@@ -99,37 +99,37 @@ public final class PermissionRequestDialog extends BaseDialogFragment {
         super.onCreate(bundle);
         setCancelable(false);
         // Style 0 is DialogFragment.STYLE_NORMAL, themed by dialogStyle.
-        setStyle(0, com.cookiedevs.killapps.R.style.dialogStyle);
+        setStyle(STYLE_NORMAL, com.cookiedevs.killapps.R.style.dialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        AppCompatImageView appCompatImageView = getBinding().dialogTitle;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.dialogTitle");
-        Intrinsics.checkNotNullParameter(appCompatImageView, "<set-?>");
-        AppCompatTextView appCompatTextView = getBinding().dialogContent;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.dialogContent");
-        Intrinsics.checkNotNullParameter(appCompatTextView, "<set-?>");
-        AppCompatButton appCompatButton = getBinding().dialogPositive;
-        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.dialogPositive");
-        Intrinsics.checkNotNullParameter(appCompatButton, "<set-?>");
+        AppCompatImageView dialogTitle = getBinding().dialogTitle;
+        Intrinsics.checkNotNullExpressionValue(dialogTitle, "binding.dialogTitle");
+        Intrinsics.checkNotNullParameter(dialogTitle, "<set-?>");
+        AppCompatTextView contentView = getBinding().dialogContent;
+        Intrinsics.checkNotNullExpressionValue(contentView, "binding.dialogContent");
+        Intrinsics.checkNotNullParameter(contentView, "<set-?>");
+        AppCompatButton positive = getBinding().dialogPositive;
+        Intrinsics.checkNotNullExpressionValue(positive, "binding.dialogPositive");
+        Intrinsics.checkNotNullParameter(positive, "<set-?>");
         // The buttons are stored in fields before the wiring below, which reads only those fields.
-        this.dialogPositiveBtn = appCompatButton;
-        AppCompatButton appCompatButton2 = getBinding().dialogNegative;
-        Intrinsics.checkNotNullExpressionValue(appCompatButton2, "binding.dialogNegative");
-        Intrinsics.checkNotNullParameter(appCompatButton2, "<set-?>");
-        this.dialogNegativeBtn = appCompatButton2;
-        Button button = this.dialogPositiveBtn;
-        if (button != null) {
+        this.dialogPositiveBtn = positive;
+        AppCompatButton negative = getBinding().dialogNegative;
+        Intrinsics.checkNotNullExpressionValue(negative, "binding.dialogNegative");
+        Intrinsics.checkNotNullParameter(negative, "<set-?>");
+        this.dialogNegativeBtn = negative;
+        Button positiveView = this.dialogPositiveBtn;
+        if (positiveView != null) {
             // Listeners are resolved per click, so they can be assigned after this point.
-            button.setOnClickListener(new PermissionRequestDialogClickListener(this, 0));
-            Button button2 = this.dialogNegativeBtn;
-            if (button2 != null) {
-                button2.setOnClickListener(new PermissionRequestDialogClickListener(this, 1));
-                ConstraintLayout constraintLayout = getBinding().root;
-                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-                return constraintLayout;
+            positiveView.setOnClickListener(new PermissionRequestDialogClickListener(this, 0));
+            Button negativeView = this.dialogNegativeBtn;
+            if (negativeView != null) {
+                negativeView.setOnClickListener(new PermissionRequestDialogClickListener(this, 1));
+                ConstraintLayout root = getBinding().root;
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                return root;
             }
             Intrinsics.throwUninitializedPropertyAccessException("dialogNegativeBtn");
             throw null;

@@ -72,24 +72,24 @@ public final class PermissionRequestDialog2 extends BaseDialogFragment {
                                 // ConstraintLayout. Any other root type throws ClassCastException
                                 // here.
                                 this.binding = new PermissionBinding((ConstraintLayout) rootView, card, content, content2, negativeBtnView, positiveBtnView, titleView);
-                                AppCompatImageView dialogTitle = (AppCompatImageView) binding.dialogTitle;
+                                AppCompatImageView dialogTitle = binding.dialogTitle;
                                 Intrinsics.checkNotNullExpressionValue(dialogTitle, "binding.dialogTitle");
 
                                 Intrinsics.checkNotNullParameter(dialogTitle, "<set-?>");
 
-                                AppCompatTextView contentView = (AppCompatTextView) binding.dialogContent;
+                                AppCompatTextView contentView = binding.dialogContent;
                                 Intrinsics.checkNotNullExpressionValue(contentView, "binding.dialogContent");
 
                                 Intrinsics.checkNotNullParameter(contentView, "<set-?>");
 
-                                AppCompatButton positive = (AppCompatButton) binding.dialogPositive;
+                                AppCompatButton positive = binding.dialogPositive;
                                 Intrinsics.checkNotNullExpressionValue(positive, "binding.dialogPositive");
 
                                 Intrinsics.checkNotNullParameter(positive, "<set-?>");
                                 positiveButton = positive;
 
 
-                                AppCompatButton negative = (AppCompatButton) binding.dialogNegative;
+                                AppCompatButton negative = binding.dialogNegative;
                                 Intrinsics.checkNotNullExpressionValue(negative, "binding.dialogNegative");
                                 Intrinsics.checkNotNullParameter(negative, "<set-?>");
                                 negativeButton = negative;
@@ -114,7 +114,7 @@ public final class PermissionRequestDialog2 extends BaseDialogFragment {
                                 }
 
                                 negativeView.setOnClickListener(new DialogButtonClickListener(this, 1));
-                                ConstraintLayout root = (ConstraintLayout) binding.root;
+                                ConstraintLayout root = binding.root;
                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }

@@ -43,8 +43,8 @@ public final class PermissionRequestDialogClickListener implements View.OnClickL
         }
     }
 
-    public PermissionRequestDialogClickListener(PermissionRequestDialog permissionRequestDialog, int i) {
-        this.buttonIndex = i;
-        this.dialog = permissionRequestDialog;
+    public PermissionRequestDialogClickListener(PermissionRequestDialog dialog, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
+        this.dialog = dialog;
     }
 }

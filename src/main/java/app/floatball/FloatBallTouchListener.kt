@@ -47,10 +47,10 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
             }
 
             MotionEvent.ACTION_MOVE -> {
-                val foreOrientation =
+                val isLandscape =
                     CommonUtils.getOrientation(controller.context) == Configuration.ORIENTATION_LANDSCAPE
 
-                if (foreOrientation) {
+                if (isLandscape) {
                     controller.rawX = event.rawX - controller.statusBarHeight
                     controller.rawY = event.rawY
                 } else {
@@ -89,30 +89,30 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                     controller.cancelView = LayoutInflater.from(controller.context)
                         .inflate(R.layout.float_cancel, null, false)
 
-                    val cLayoutParams = WindowManager.LayoutParams()
-                    cLayoutParams.packageName = controller.context.packageName
-                    cLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
-                    cLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+                    val cancelLayoutParams = WindowManager.LayoutParams()
+                    cancelLayoutParams.packageName = controller.context.packageName
+                    cancelLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
+                    cancelLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
                     // Not focusable and not touch-modal, so touches outside the cancel target pass
                     // through to the windows behind it.
-                    cLayoutParams.flags =
+                    cancelLayoutParams.flags =
                         WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                    cLayoutParams.gravity = Gravity.BOTTOM
+                    cancelLayoutParams.gravity = Gravity.BOTTOM
                     // From Android 8.0 apps may only use TYPE_APPLICATION_OVERLAY for overlays;
                     // older releases take TYPE_SYSTEM_ALERT.
-                    cLayoutParams.type =
+                    cancelLayoutParams.type =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         } else {
                             WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
                         }
-                    cLayoutParams.format = PixelFormat.RGBA_8888
-                    cLayoutParams.x = 0
+                    cancelLayoutParams.format = PixelFormat.RGBA_8888
+                    cancelLayoutParams.x = 0
                     // With BOTTOM gravity, y is the offset up from the bottom edge.
-                    cLayoutParams.y = controller.dpToPx(controller.context, 47f)
+                    cancelLayoutParams.y = controller.dpToPx(controller.context, 47f)
 
                     controller.cancelWindowManager!!.addView(
-                        controller.cancelView, cLayoutParams
+                        controller.cancelView, cancelLayoutParams
                     )
 
                     if (CommonUtils.getOrientation(controller.context) == Configuration.ORIENTATION_LANDSCAPE) {
@@ -140,7 +140,7 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                     } else {
                         controller.cancelCenterX = controller.screenWidth / 2
                         // E.g. at density 3 with screenHeight 2340: 2340 - 141 - 178 / 2 = 2110.
-                        controller.cancelCenterY = controller.screenHeight - cLayoutParams.y - controller.dpToPx(
+                        controller.cancelCenterY = controller.screenHeight - cancelLayoutParams.y - controller.dpToPx(
                             controller.context, 59.33f
                         ) / 2
                     }
@@ -181,7 +181,7 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                     }
 
 
-                val absorbX = (distance).toFloat()
+                val ballDistance = (distance).toFloat()
                 // A newly added view reads a measured size of 0 until its first layout pass, so
                 // the threshold can be smaller on the first move.
                 if (controller.cancelView != null && controller.ballView != null) {
@@ -193,11 +193,11 @@ internal class FloatBallTouchListener(val controller: FloatBallController) :
                     // The larger half-dimension of each view serves as its radius. The ball is
                     // over the target when the two circles touch; e.g. radii 90 and 60 trigger at
                     // 150 px or less.
-                    val absorbY = Math.max(cancelHalfH, cancelHalfW)
-                    val ballAbsorbY = Math.max(windowBallHalfW, windowBallHalfH)
-                    val lBB = absorbY + ballAbsorbY
+                    val cancelRadius = Math.max(cancelHalfH, cancelHalfW)
+                    val ballRadius = Math.max(windowBallHalfW, windowBallHalfH)
+                    val touchDistance = cancelRadius + ballRadius
 
-                    if (absorbX <= lBB) {
+                    if (ballDistance <= touchDistance) {
                         controller.cancelView!!.setBackgroundResource(R.drawable.float_cancel_focus_background)
                         controller.inCancelArea = true
                     } else {

@@ -35,10 +35,10 @@ public class ScanHandler extends Handler {
                 // progress counts every code 3 message even without a listener. ScanTask resets it
                 // when a scan starts.
                 threatScanner.progress = threatScanner.progress + 1;
-                ThreatResult finish = (ThreatResult) message.obj;
-                int integer = AttackType.values().length;
+                ThreatResult result = (ThreatResult) message.obj;
+                int checkCount = AttackType.values().length;
                 if (this.scanner.listener != null) {
-                    this.scanner.listener.onProgress(this.scanner.progress, integer, finish);
+                    this.scanner.listener.onProgress(this.scanner.progress, checkCount, result);
                     return;
                 }
                 return;

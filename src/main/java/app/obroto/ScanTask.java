@@ -108,20 +108,20 @@ public class ScanTask implements Runnable{
                 if (currentSSID.equals(oneConfiguredNetwork.SSID)) {
                     // Example: KeyMgmt.NONE with WEP40 gives "WEP", so detected is 1. No NONE bit
                     // but Protocol.RSN gives "WPA2", so detected is 0.
-                    final String algorithm = oneConfiguredNetwork.allowedKeyManagement.get(0) // KeyMgmt.NONE
-                            ? oneConfiguredNetwork.allowedGroupCiphers.get(3) // GroupCipher.CCMP
+                    final String algorithm = oneConfiguredNetwork.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE) // KeyMgmt.NONE
+                            ? oneConfiguredNetwork.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.CCMP) // GroupCipher.CCMP
                             ? "OPEN"
-                            : oneConfiguredNetwork.allowedGroupCiphers.get(0) // GroupCipher.WEP40
-                            || oneConfiguredNetwork.allowedGroupCiphers.get(1) // GroupCipher.WEP104
+                            : oneConfiguredNetwork.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.WEP40) // GroupCipher.WEP40
+                            || oneConfiguredNetwork.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.WEP104) // GroupCipher.WEP104
                             ? "WEP"
                             : "OPEN"
-                            : oneConfiguredNetwork.allowedProtocols.get(1) // Protocol.RSN
+                            : oneConfiguredNetwork.allowedProtocols.get(WifiConfiguration.Protocol.RSN) // Protocol.RSN
                             ? "WPA2"
-                            : oneConfiguredNetwork.allowedKeyManagement.get(2) // KeyMgmt.WPA_EAP
+                            : oneConfiguredNetwork.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP) // KeyMgmt.WPA_EAP
                             ? "WPA_EAP"
-                            : oneConfiguredNetwork.allowedKeyManagement.get(3) // KeyMgmt.IEEE8021X
+                            : oneConfiguredNetwork.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X) // KeyMgmt.IEEE8021X
                             ? "IEEE8021X"
-                            : oneConfiguredNetwork.allowedProtocols.get(0) // Protocol.WPA
+                            : oneConfiguredNetwork.allowedProtocols.get(WifiConfiguration.Protocol.WPA) // Protocol.WPA
                             ? "WPA"
                             : "OPEN";
                     // The first saved network with this SSID and a risky label ends the loop.

@@ -23,7 +23,7 @@ public class ThreatScanner {
         }
     }
 
-    public ThreatScanner(ScannerConfig config, ScanHandler scheduledExecutorService) {
+    public ThreatScanner(ScannerConfig config, ScanHandler scanHandler) {
         this.context=config.context;
     }
 

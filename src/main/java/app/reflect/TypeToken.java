@@ -27,9 +27,9 @@ public class TypeToken<T> {
         this.typeHash = this.type.hashCode();
     }
 
-    public TypeToken(Type type2) {
-        Objects.requireNonNull(type2);
-        this.type = $Gson$Types.canonicalize(type2);
+    public TypeToken(Type type) {
+        Objects.requireNonNull(type);
+        this.type = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.typeHash = this.type.hashCode();
     }

@@ -20,7 +20,7 @@ public class RippleUtils {
         if (color != null) {
             // The check only logs; it runs on API 22 to 27 for a transparent default color paired
             // with a visible enabled-and-pressed color.
-            if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 if (Color.alpha(color.getDefaultColor()) == 0
                         && Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
                     Log.w(TAG,

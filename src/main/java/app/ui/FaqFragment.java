@@ -58,18 +58,17 @@ public final class FaqFragment extends Fragment {
         // Questions drive the count. The answer array needs at least as many entries, or the
         // indexing below throws.
         int size = questionArray.length;
-        for (int i2 = 0; i2 < size; i2++) {
-            List<FaqItem> list = this.items;
-            String str = questionArray[i2];
-            Intrinsics.checkNotNullExpressionValue(str, "questionArray[i]");
-            String str2 = answerArray[i2];
-            Intrinsics.checkNotNullExpressionValue(str2, "answerArray[i]");
+        for (int index = 0; index < size; index++) {
+            String question = questionArray[index];
+            Intrinsics.checkNotNullExpressionValue(question, "questionArray[i]");
+            String answer = answerArray[index];
+            Intrinsics.checkNotNullExpressionValue(answer, "answerArray[i]");
             // The index doubles as the item's id. Only the first item starts expanded.
-            list.add(new FaqItem(i2, str, str2, i2 == 0));
+            this.items.add(new FaqItem(index, question, answer, index == 0));
         }
-        FrameLayout frameLayout = (FrameLayout) mBinding.root;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "mBinding.root");
-        return frameLayout;
+        FrameLayout root = mBinding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
+        return root;
     }
 
     @Override
@@ -87,17 +86,16 @@ public final class FaqFragment extends Fragment {
                 FaqFragment.this.adapter.notifyItemRangeChanged(position, 1);
             }
         };
-        RecyclerView b = (RecyclerView) mBinding.recycler;
-        b.setAdapter(this.adapter);
-        ((RecyclerView) mBinding.recycler).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mBinding.recycler.setAdapter(this.adapter);
+        mBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FrameLayout frameLayout = (FrameLayout) mBinding.root;
+        FrameLayout root = mBinding.root;
         // Installed again on every resume: the list keeps clear of the navigation bar.
-        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
             return insets;
         });

@@ -46,29 +46,28 @@ public final class ShareFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_share, null, false);
-        // i2 always holds the id currently being looked up, so the exception names the first
+        View rootView = inflater.inflate(R.layout.fragment_share, null, false);
+        // viewId always holds the id currently being looked up, so the exception names the first
         // missing view.
-        int i2 = R.id.share_label;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i2);
-        if (appCompatTextView != null) {
+        int viewId = R.id.share_label;
+        AppCompatTextView shareLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
+        if (shareLabel != null) {
 
-            i2 = R.id.share_qr_code;
+            viewId = R.id.share_qr_code;
 
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i2);
-            if (appCompatImageView != null) {
-                i2 = R.id.share_recycler;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
+            AppCompatImageView shareQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
+            if (shareQrCode != null) {
+                viewId = R.id.share_recycler;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
                 if (recyclerView != null) {
-                    FrameLayout frameLayout = (FrameLayout) inflate;
-                    mBinding = new FragmentShareBinding(frameLayout,  appCompatTextView ,appCompatImageView, recyclerView);
-                    FrameLayout frameLayout2 = frameLayout;
-                    Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.root");
-                    return frameLayout2;
+                    FrameLayout root = (FrameLayout) rootView;
+                    mBinding = new FragmentShareBinding(root,  shareLabel ,shareQrCode, recyclerView);
+                    Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
+                    return root;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
@@ -89,42 +88,42 @@ public final class ShareFragment extends Fragment {
 
         // Ids 1 to 5 are fixed per option, and the list keeps the order in which entries are
         // added.
-        List<ShareItem> arrayList = new ArrayList();
+        List<ShareItem> items = new ArrayList();
 
         // setPackage limits the match to that one package. The entry shows only if that app is
         // installed and accepts plain text.
-        Intent intent = new Intent("android.intent.action.SEND").setPackage("com.whatsapp").setType("text/plain");
-        Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_SEN\u2026PP).setType(\"text/plain\")");
+        Intent whatsAppIntent = new Intent(Intent.ACTION_SEND).setPackage("com.whatsapp").setType("text/plain");
+        Intrinsics.checkNotNullExpressionValue(whatsAppIntent, "Intent(Intent.ACTION_SEN\u2026PP).setType(\"text/plain\")");
         // Each optional entry is added only when some activity can handle its intent.
-        if (intentResolver.isResolvable(intent)) {
-            arrayList.add(new ShareItem(1, R.mipmap.ic_share_wats_app, R.string.share_item_name_whats_app));
+        if (intentResolver.isResolvable(whatsAppIntent)) {
+            items.add(new ShareItem(1, R.mipmap.ic_share_wats_app, R.string.share_item_name_whats_app));
         }
-        Intent intent2 = new Intent("android.intent.action.VIEW").setType("vnd.android-dir/mms-sms");
-        Intrinsics.checkNotNullExpressionValue(intent2, "Intent(Intent.ACTION_VIE\u2026vnd.android-dir/mms-sms\")");
-        if (intentResolver.isResolvable(intent2)) {
-            arrayList.add(new ShareItem(2, R.mipmap.ic_share_sms, R.string.share_item_name_sms));
+        Intent smsIntent = new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms");
+        Intrinsics.checkNotNullExpressionValue(smsIntent, "Intent(Intent.ACTION_VIE\u2026vnd.android-dir/mms-sms\")");
+        if (intentResolver.isResolvable(smsIntent)) {
+            items.add(new ShareItem(2, R.mipmap.ic_share_sms, R.string.share_item_name_sms));
         }
         // SENDTO with a mailto: URI matches mail apps only.
-        Intent intent3 = new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"));
-        Intrinsics.checkNotNullExpressionValue(intent3, "Intent(Intent.ACTION_SEN\u2026ata(Uri.parse(\"mailto:\"))");
-        if (intentResolver.isResolvable(intent3)) {
-            arrayList.add(new ShareItem(3, R.mipmap.ic_share_email, R.string.share_item_name_email));
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"));
+        Intrinsics.checkNotNullExpressionValue(emailIntent, "Intent(Intent.ACTION_SEN\u2026ata(Uri.parse(\"mailto:\"))");
+        if (intentResolver.isResolvable(emailIntent)) {
+            items.add(new ShareItem(3, R.mipmap.ic_share_email, R.string.share_item_name_email));
         }
         // Copy link needs no other app, so it is always in the list.
-        arrayList.add(new ShareItem(4, R.mipmap.ic_share_link, R.string.share_item_name_copy_link));
+        items.add(new ShareItem(4, R.mipmap.ic_share_link, R.string.share_item_name_copy_link));
         // Any app that accepts plain text qualifies, so this entry appears whenever any share
         // target exists.
-        Intent intent4 = new Intent().setAction("android.intent.action.SEND").setType("text/plain");
-        Intrinsics.checkNotNullExpressionValue(intent4, "Intent().setAction(Inten\u2026ND).setType(\"text/plain\")");
-        if (intentResolver.isResolvable(intent4)) {
-            arrayList.add(new ShareItem(5, R.mipmap.ic_share_more, R.string.share_item_name_more));
+        Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND).setType("text/plain");
+        Intrinsics.checkNotNullExpressionValue(shareIntent, "Intent().setAction(Inten\u2026ND).setType(\"text/plain\")");
+        if (intentResolver.isResolvable(shareIntent)) {
+            items.add(new ShareItem(5, R.mipmap.ic_share_more, R.string.share_item_name_more));
         }
         // A fresh list is built each time the view is created, so the installed apps are checked
         // again each time.
-        this.shareItems = arrayList;
+        this.shareItems = items;
         ShareAdapter shareAdapter = new ShareAdapter(shareItems, requireContext());
-        ((RecyclerView) mBinding.recycler).setAdapter(shareAdapter);
-        ((RecyclerView) mBinding.recycler).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mBinding.recycler.setAdapter(shareAdapter);
+        mBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     }
 
 

@@ -44,11 +44,10 @@ public final class WebViewFragment extends Fragment {
         int i = R.id.web_view;
         WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
         if (webView != null) {
-            FrameLayout frameLayout = (FrameLayout) view;
-            mBinding = new WebViewBinding(frameLayout, webView);
-            FrameLayout frameLayout2 = frameLayout;
-            Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.root");
-            return frameLayout2;
+            FrameLayout root = (FrameLayout) view;
+            mBinding = new WebViewBinding(root, webView);
+            Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
+            return root;
         }
         // A layout without web_view fails here, with the resource name in the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -58,9 +57,9 @@ public final class WebViewFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((WebView) mBinding.webView).getSettings().setJavaScriptEnabled(true);
-        ((WebView) mBinding.webView).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        ((WebView) mBinding.webView).setWebViewClient(new WebViewClient() {
+        mBinding.webView.getSettings().setJavaScriptEnabled(true);
+        mBinding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        mBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -73,7 +72,7 @@ public final class WebViewFragment extends Fragment {
                 listener.onPageFinished2(view, url);
             }
         });
-        ((WebView) mBinding.webView).loadUrl(this.url);
+        mBinding.webView.loadUrl(this.url);
     }
 
     public interface PageFinishedListener {

@@ -51,12 +51,12 @@ public class DeviceInfo {
             long availableBlocks = stat.getAvailableBlocksLong();
             // Holds the free bytes available to the app (block size times available blocks), not
             // the total.
-            long currentTotalMemory = blockSize * availableBlocks;
+            long availableBytes = blockSize * availableBlocks;
             // Bytes to GiB through three divisions by 1024.
             double totalGB = totalBlocks * blockSize / 1024.0 / 1024.0 / 1024.0;
-            double currentTotalMemoryGB = currentTotalMemory / 1024.0 / 1024.0 / 1024.0;
+            double availableGB = availableBytes / 1024.0 / 1024.0 / 1024.0;
             // Result looks like "12.3/64.0". Any failure returns "0" instead.
-            return roundToTenth(currentTotalMemoryGB) + "/" + roundToTenth(totalGB);
+            return roundToTenth(availableGB) + "/" + roundToTenth(totalGB);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,11 +72,11 @@ public class DeviceInfo {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             long totalRAM = memoryInfo.totalMem;
-            long currentTotalMemory = memoryInfo.availMem;
+            long availableRAM = memoryInfo.availMem;
             double totalGB = totalRAM / 1024.0 / 1024.0 / 1024.0;
-            double currentTotalMemoryGB = currentTotalMemory / 1024.0 / 1024.0 / 1024.0;
+            double availableGB = availableRAM / 1024.0 / 1024.0 / 1024.0;
             // Same available/total shape as storage, e.g. "2.1/7.6"; a failure returns "0".
-            return String.format("%s/%s", roundToTenth(currentTotalMemoryGB), roundToTenth(totalGB));
+            return String.format("%s/%s", roundToTenth(availableGB), roundToTenth(totalGB));
         } catch (Exception e) {
             e.printStackTrace();
         }

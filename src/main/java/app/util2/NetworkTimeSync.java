@@ -59,7 +59,6 @@ public final class NetworkTimeSync {
     }
 
     public static NetworkTimeSync getInstance() {
-        Lazy<NetworkTimeSync> instance = NetworkTimeSync.instance;
         return instance.getValue();
     }
 
@@ -166,9 +165,9 @@ public final class NetworkTimeSync {
         CyreLioImpl.get().onTimeSynced();
         // Flushing is skipped until the SDK reports it is initialized.
         if (CyreLioBase.initialized.get()) {
-            SessionTimer tracker1 = SessionTimer.get();
-            if (tracker1 != null) {
-                tracker1.reset(0L);
+            SessionTimer sessionTimer = SessionTimer.get();
+            if (sessionTimer != null) {
+                sessionTimer.reset(0L);
             }
         }
         this.syncing.set(false);

@@ -28,7 +28,7 @@ public class ProcessNameUtils {
             return ProcessNameUtils.processName;
         }
         // API 28 and later answer directly; earlier levels fall through to the reflective lookup.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ProcessNameUtils.processName = Application.getProcessName();
         } else {
             ProcessNameUtils.processName = null;

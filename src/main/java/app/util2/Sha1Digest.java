@@ -24,10 +24,10 @@ public final class Sha1Digest {
     public final String sha1(String data) {
         String hash;
         try {
-            MessageDigest instance = MessageDigest.getInstance("SHA-1");
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
             Charset charset = Charsets.UTF_8;
             byte[] bytes = data.getBytes(charset);
-            byte[] result = instance.digest(bytes);
+            byte[] result = digest.digest(bytes);
             StringBuilder builder = new StringBuilder();
             int length = result.length;
 
