@@ -47,12 +47,12 @@ public final class FaqAdapter extends RecyclerView.Adapter {
         public CardView answerCard;
 
         public FaqViewHolder(ListFaqItemBinding binding) {
-            super((LinearLayoutCompat) binding.root);
-            answerLabel = (AppCompatTextView) binding.answerLabel;
-            questionLabel = (AppCompatTextView) binding.questionLabel;
-            showAnswerIcon = (AppCompatImageView) binding.showAnswer;
-            answerCard = (CardView) binding.answerCard;
-            questionCard = (CardView) binding.questionCard;
+            super(binding.root);
+            answerLabel = binding.answerLabel;
+            questionLabel = binding.questionLabel;
+            showAnswerIcon = binding.showAnswer;
+            answerCard = binding.answerCard;
+            questionCard = binding.questionCard;
         }
     }
 
@@ -97,25 +97,25 @@ public final class FaqAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final FaqViewHolder mHolder = (FaqViewHolder) holder;
+        final FaqViewHolder faqHolder = (FaqViewHolder) holder;
         // A null list reports zero rows, so this only runs with a non-null list and a position
         // below its size.
         final FaqItem data = this.items.get(position);
-        mHolder.questionLabel.setText(data.question);
-        mHolder.answerLabel.setText(data.answer);
-        mHolder.itemView.setTag(data.id);
+        faqHolder.questionLabel.setText(data.question);
+        faqHolder.answerLabel.setText(data.answer);
+        faqHolder.itemView.setTag(data.id);
         // Visibility and icon are set on both branches because a recycled holder keeps whatever
         // state its previous row left.
         if (data.expanded) {
-            mHolder.answerCard.setVisibility(View.VISIBLE);
-            mHolder.showAnswerIcon.setImageResource(R.drawable.ic_arrow_up_group_collapse);
+            faqHolder.answerCard.setVisibility(View.VISIBLE);
+            faqHolder.showAnswerIcon.setImageResource(R.drawable.ic_arrow_up_group_collapse);
         } else {
-            mHolder.answerCard.setVisibility(View.GONE);
-            mHolder.showAnswerIcon.setImageResource(R.drawable.ic_arrow_group_expand);
+            faqHolder.answerCard.setVisibility(View.GONE);
+            faqHolder.showAnswerIcon.setImageResource(R.drawable.ic_arrow_group_expand);
         }
         // A new listener is attached on every bind, so its captured position is the one from this
         // binding.
-        mHolder.questionCard.setOnClickListener(new FaqItemClickListener(this, mHolder, position));
+        faqHolder.questionCard.setOnClickListener(new FaqItemClickListener(this, faqHolder, position));
     }
 
     @Override

@@ -2,8 +2,6 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Forwards a click on a FAQ row to the adapter's listener with the row's root view and the
  * position captured when this row was bound.
@@ -15,12 +13,7 @@ public final class FaqItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		FaqAdapter adapter = this.adapter;
-		RecyclerView.ViewHolder holder = this.holder;
-		int position = this.position;
-		FaqAdapter.OnItemClickListener onItemClickListener = adapter.listener;
-		View view2 = holder.itemView;
-		onItemClickListener.onItemClick(view2, position);
+		this.adapter.listener.onItemClick(this.holder.itemView, this.position);
 	}
 
 	public FaqItemClickListener(FaqAdapter adapter, FaqAdapter.FaqViewHolder holder, int position) {

@@ -39,19 +39,16 @@ public final class ShareAdapter extends RecyclerView.Adapter {
 		 * The holder keeps only icon, title and divider. share_item_next is required at creation
 		 * but not stored.
 		 */
-		public ShareViewHolder(ListShareItemBinding accessibilityRequestBinding) {
-			super((ConstraintLayout) accessibilityRequestBinding.root);
-			AppCompatImageView appCompatImageView = (AppCompatImageView) accessibilityRequestBinding.shareItemIcon;
-			AppCompatTextView appCompatTextView = (AppCompatTextView) accessibilityRequestBinding.shareItemTitle;
-			View view = (View) accessibilityRequestBinding.shareItemDivider;
-			this.shareIcon = appCompatImageView;
-			this.shareTitle = appCompatTextView;
-			this.shareDivider = view;
+		public ShareViewHolder(ListShareItemBinding binding) {
+			super(binding.root);
+			this.shareIcon = binding.shareItemIcon;
+			this.shareTitle = binding.shareItemTitle;
+			this.shareDivider = binding.shareItemDivider;
 		}
 	}
 
-	public ShareAdapter(List<ShareItem> list, Context context) {
-		this.items = list;
+	public ShareAdapter(List<ShareItem> items, Context context) {
+		this.items = items;
 		this.context = context;
 	}
 
@@ -62,45 +59,44 @@ public final class ShareAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ShareViewHolder shareViewHolder = (ShareViewHolder) viewHolder;
-		ShareItem shareItem = items.get(i);
+		ShareItem shareItem = items.get(position);
 		shareViewHolder.shareIcon.setImageResource(shareItem.icon);
 		shareViewHolder.shareTitle.setText(shareItem.title);
 		// the last row has no divider
-		shareViewHolder.shareDivider.setVisibility(i == getItemCount() - 1 ? 4 : 0);
-		Context context = this.context;
-		shareViewHolder.itemView.setOnClickListener(new MultiActionClickListener(shareItem, context));
+		shareViewHolder.shareDivider.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+		shareViewHolder.itemView.setOnClickListener(new MultiActionClickListener(shareItem, this.context));
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView attaches the row itself.
-		View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_share_item, viewGroup, false);
-		// i2 starts at the divider id and is overwritten at each failed lookup, so the exception
-		// names the first missing child.
-		int i2 = R.id.share_item_divider;
-		View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.share_item_divider);
-		if (findChildViewById != null) {
-			AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.share_item_icon);
-			if (appCompatImageView != null) {
-				AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.share_item_next);
-				if (appCompatImageView2 != null) {
-					AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.share_item_title);
-					if (appCompatTextView != null) {
-						return new ShareViewHolder(new ListShareItemBinding((ConstraintLayout) inflate, findChildViewById, appCompatImageView, appCompatImageView2, appCompatTextView));
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_share_item, parent, false);
+		// missingId starts at the divider id and is overwritten at each failed lookup, so the
+		// exception names the first missing child.
+		int missingId = R.id.share_item_divider;
+		View divider = ViewBindings.findChildViewById(itemView, R.id.share_item_divider);
+		if (divider != null) {
+			AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(itemView, R.id.share_item_icon);
+			if (icon != null) {
+				AppCompatImageView next = (AppCompatImageView) ViewBindings.findChildViewById(itemView, R.id.share_item_next);
+				if (next != null) {
+					AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(itemView, R.id.share_item_title);
+					if (title != null) {
+						return new ShareViewHolder(new ListShareItemBinding((ConstraintLayout) itemView, divider, icon, next, title));
 					}
-					i2 = R.id.share_item_title;
+					missingId = R.id.share_item_title;
 				} else {
-					i2 = R.id.share_item_next;
+					missingId = R.id.share_item_next;
 				}
 			} else {
-				i2 = R.id.share_item_icon;
+				missingId = R.id.share_item_icon;
 			}
 			// Covers a missing icon, next arrow or title. The outer throw covers a missing
-			// divider, with i2 still at its starting id.
-			throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+			// divider, with missingId still at its starting id.
+			throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
 		}
-		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+		throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
 	}
 }

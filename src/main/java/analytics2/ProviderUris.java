@@ -15,12 +15,12 @@ public final class ProviderUris {
     public final Uri eventsUri;
 
     // Only the events URI is kept; the other table URIs are built and checked but not stored.
-    public ProviderUris(String packageName, DefaultConstructorMarker callback) {
+    public ProviderUris(String packageName, DefaultConstructorMarker marker) {
         // packageName is concatenated as is. A null yields the authority
         // "null.AnalyticsDataContentProvider" instead of an error.
-        Uri uriParse = Uri.parse("content://" + packageName + ".AnalyticsDataContentProvider/events");
-        Intrinsics.checkNotNullExpressionValue(uriParse, "parse(\"content://$packag\u2026tProvider/$TABLE_EVENTS\")");
-        this.eventsUri = uriParse;
+        Uri eventsUri = Uri.parse("content://" + packageName + ".AnalyticsDataContentProvider/events");
+        Intrinsics.checkNotNullExpressionValue(eventsUri, "parse(\"content://$packag\u2026tProvider/$TABLE_EVENTS\")");
+        this.eventsUri = eventsUri;
         // Every table URI shares the same authority and differs only in its final path segment, so
         // a change to the authority must be made on each line.
         Intrinsics.checkNotNullExpressionValue(Uri.parse("content://" + packageName + ".AnalyticsDataContentProvider/activity_started_count"), "parse(\"content://$packag\u2026LE_ACTIVITY_START_COUNT\")");

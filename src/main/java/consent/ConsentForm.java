@@ -5,6 +5,6 @@ public interface ConsentForm {
    * Receives the outcome of loading a consent form.
    */
   interface FormLoadListener {
-    public void onResult(ConsentError consetError);
+    public void onResult(ConsentError consentError);
   }
 }

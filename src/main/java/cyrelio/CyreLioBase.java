@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.Objects;
 
@@ -69,14 +70,12 @@ public abstract class CyreLioBase implements CyreLioApi {
   public final ValueDelegate firstOpenTime$delegate = new ValueDelegate<>(0);
 
   public final void loadMetaData(Context context) {
-    SdkContext.Companion companion = SdkContext.Companion;
     config = SdkContext.loadConfig();
     Bundle metaData;
     try {
-      PackageManager pm2 = context.getApplicationContext().getPackageManager();
-      // Flag 128 (GET_META_DATA) asks for the manifest meta-data bundle, which is otherwise left
-      // null.
-      ApplicationInfo applicationInfo = pm2.getApplicationInfo(context.getPackageName(), 128);
+      PackageManager packageManager = context.getApplicationContext().getPackageManager();
+      // GET_META_DATA asks for the manifest meta-data bundle, which is otherwise left null.
+      ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       metaData = applicationInfo.metaData;
     } catch (PackageManager.NameNotFoundException e) {
       // An unknown package is reported and logged, and meta-data is then treated as absent.
@@ -112,7 +111,7 @@ public abstract class CyreLioBase implements CyreLioApi {
    */
   public final void initSdk(Context context) {
     EventTracker instance = EventTracker.getInstance();
-    SdkContext config2 = config;
+    SdkContext sdkConfig = config;
     Objects.requireNonNull(instance);
     try {
       // Created once and reused on later calls; the tracker gets it before any task using the
@@ -136,12 +135,12 @@ public abstract class CyreLioBase implements CyreLioApi {
           instance.eventInfo.put("#device_model", Build.MODEL);
           instance.eventInfo.put("#screen_width", context.getResources().getDisplayMetrics().widthPixels);
           instance.eventInfo.put("#screen_height", context.getResources().getDisplayMetrics().heightPixels);
-          if (config2 != null) {
-            instance.eventInfo.put("#channel", config2.channel);
+          if (sdkConfig != null) {
+            instance.eventInfo.put("#channel", sdkConfig.channel);
           }
         });
-      } catch (Exception e2) {
-        Logger.logException(e2);
+      } catch (Exception e) {
+        Logger.logException(e);
       }
       Analytics.getInstance().execute(new InitTask(instance, context));
       // Handler() needs a Looper on the calling thread and throws without one, so one is prepared
@@ -159,8 +158,8 @@ public abstract class CyreLioBase implements CyreLioApi {
       // runs.
       NetworkMonitor.Holder.context = context;
       Analytics.getInstance().execute(new NetworkRegistrar(NetworkMonitor.Holder.Factory.INSTANCE, networkChangeListener));
-    } catch (Exception e4) {
-      Logger.logException(e4);
+    } catch (Exception e) {
+      Logger.logException(e);
     }
   }
 
@@ -171,22 +170,21 @@ public abstract class CyreLioBase implements CyreLioApi {
     initialized.set(true);
     initializing.set(false);
     Analytics.getInstance().trackEvent("#app_initialize", new JSONObject(), null);
-    InstallReferrerTracker companion2 = InstallReferrerTracker.companion;
     InstallReferrerTracker instance = InstallReferrerTracker.lazyInstance.getValue();
     synchronized (instance) {
       // Install referrer work runs only in the main process, and there it needs initSdk to have
       // created StorageHelper first, otherwise this throws.
       if (ProcessNameUtils.isMainProcess(context)) {
-        StorageHelper instance2 = StorageHelper.instance;
-        if (instance2 != null) {
-          instance.config = instance2;
+        StorageHelper storageHelper = StorageHelper.instance;
+        if (storageHelper != null) {
+          instance.config = storageHelper;
           Analytics.getInstance().execute(() -> instance.collect(context));
         } else {
           throw new IllegalStateException("Call ZalmeVioSDK.init first".toString());
         }
       }
     }
-    Logger.log(3, "CyreLio", "init succeed");
+    Logger.log(Log.DEBUG, "CyreLio", "init succeed");
   }
 
   /** Once the server clock is known, the stored events are flushed with calibrated times. */
@@ -213,8 +211,7 @@ public abstract class CyreLioBase implements CyreLioApi {
   }
 
   static {
-    Companion companion = new Companion((DefaultConstructorMarker) null);
-    Companion = companion;
+    Companion = new Companion((DefaultConstructorMarker) null);
   }
 
   public static final class Companion {

@@ -39,9 +39,9 @@ public final class CyreLioImpl extends CyreLioBase {
   public void track(String eventName, boolean highPriority, Map<String, ? extends Object> properties) {
     try {
       // A null map becomes an empty JSON object, so the event is still sent.
-      Map<String, ? extends Object> jsonObject = properties == null ? null : new LinkedHashMap<>(properties);
+      Map<String, ? extends Object> propertiesCopy = properties == null ? null : new LinkedHashMap<>(properties);
       JSONObject json =
-              new JSONObject(jsonObject == null ? new LinkedHashMap<>() : jsonObject);
+              new JSONObject(propertiesCopy == null ? new LinkedHashMap<>() : propertiesCopy);
       trackEvent(eventName, highPriority, json);
     } catch (Exception e) {
       // On a conversion failure the error is reported with code 2001 and no event is sent.
@@ -64,7 +64,6 @@ public final class CyreLioImpl extends CyreLioBase {
     String eventName = "#user_set_once";
     Analytics instance = Analytics.getInstance();
     Objects.requireNonNull(instance);
-    AppInfoCollector appInfoCollector = AppInfoCollector.INSTANCE;
     // Data that fails validation is dropped without notice.
     if (AppInfoCollector.isValid(user)) {
       instance.send(eventName, "user", true, user, null);
@@ -119,7 +118,6 @@ public final class CyreLioImpl extends CyreLioBase {
      * always returns one shared instance.
      */
     public final CyreLioBase getInstance() {
-      Companion companion = CyreLioBase.Companion;
       if (!CyreLioBase.initialized.get()) {
         Log.e("CyreLio", "Call DT.init() first");
         return new NoOpCyreLio();
@@ -131,7 +129,6 @@ public final class CyreLioImpl extends CyreLioBase {
           i = CyreLioImpl.instance;
           if (i == null) {
             i = new CyreLioImpl();
-            InstanceProvider provider = CyreLioImpl.holder;
             CyreLioImpl.instance = i;
           }
         }

@@ -16,7 +16,7 @@ import app.forcestop.ui.activity.MainActivity
 import com.cookiedevs.killapps.R
 import kotlin.math.max
 import kotlin.math.sqrt
-import app.forcestop.prefs.AppPrefs as LogStore
+import app.forcestop.prefs.AppPrefs
 import app.forcestop.util.CommonUtils
 
 internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouchListener {
@@ -101,33 +101,33 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
 
           ball.overlayWindowManager!!.addView(ball.cancelView, layoutParams)
 
-          val vcx: Int
-          val vcy: Int
+          val centerX: Int
+          val centerY: Int
 
           // Caculate location of close view
           if (CommonUtils.getOrientation(ball.context) == Configuration.ORIENTATION_LANDSCAPE) {
             val startX = ball.screenHeight + ball.statusBarHeight()
-            val navigationBarHeight = ball.context.resources
+            val navigationBarHeightId = ball.context.resources
               .getIdentifier("navigation_bar_height", "dimen", "android")
-            val navHeight = if (navigationBarHeight > 0)
-              ball.context.resources.getDimensionPixelSize(navigationBarHeight)
+            val navHeight = if (navigationBarHeightId > 0)
+              ball.context.resources.getDimensionPixelSize(navigationBarHeightId)
             else 0
 
             // For example, screenHeight 1080, status bar 60 and navigation bar 120 give (1140 +
             // 120) / 2 = 630.
-            vcx = (startX + navHeight) / 2
-            vcy = ball.screenWidth - ball.dpToPx(ball.context, 47f) -
+            centerX = (startX + navHeight) / 2
+            centerY = ball.screenWidth - ball.dpToPx(ball.context, 47f) -
               ball.dpToPx(ball.context, 59.33f) / 2
           } else {
-            vcx = ball.screenWidth / 2
+            centerX = ball.screenWidth / 2
             // Subtracts the lift and half the cancel view height, as in landscape.
-            vcy = ball.screenHeight - layoutParams.y -
+            centerY = ball.screenHeight - layoutParams.y -
               ball.dpToPx(ball.context, 59.33f) / 2
           }
 
           // Store location information
-          ball.cancelCenterX = vcx
-          ball.cancelCenterY = vcy
+          ball.cancelCenterX = centerX
+          ball.cancelCenterY = centerY
 
           val curX = ball.layoutParams!!.x
 
@@ -162,15 +162,15 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
         // Get close view radius
         val halfWidth = ball.cancelView!!.measuredWidth / 2
         val halfHeight = ball.cancelView!!.measuredHeight / 2
-        val totalRadius = max(halfHeight, halfWidth)
+        val cancelRadius = max(halfHeight, halfWidth)
 
         // Get ball radius
-        val ballWidth = ball.ballView!!.measuredWidth / 2
-        val ballHeight = ball.ballView!!.measuredHeight / 2
-        val ballRadius = max(ballWidth, ballHeight)
+        val ballHalfWidth = ball.ballView!!.measuredWidth / 2
+        val ballHalfHeight = ball.ballView!!.measuredHeight / 2
+        val ballRadius = max(ballHalfWidth, ballHalfHeight)
 
         // Do close operation if touch CloseView
-        if (distance <= totalRadius + ballRadius) {
+        if (distance <= cancelRadius + ballRadius) {
           // Make CloseView hightlight
           ball.cancelView!!.setBackgroundResource(R.drawable.float_cancel_focus_background)
           // Enable flag
@@ -204,9 +204,9 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
         }
         // Destroy FloatBall if it is dropped at CloseView
         if (ball.inCancelZone) {
-          val mmvk = LogStore.getInstance(ball.context).getMmkv(true)!!
+          val mmkv = AppPrefs.getInstance(ball.context).getMmkv(true)!!
           // Stores false under is_show_float_ball, so the ball is recorded as hidden.
-          mmvk.encode("is_show_float_ball", false)
+          mmkv.encode("is_show_float_ball", false)
           if (ball.windowManager != null) ball.ballView?.let {
             // WindowManager throws when removing a view that is not attached.
             if (it.isAttachedToWindow) ball.windowManager!!.removeView(ball.ballView)
@@ -216,16 +216,16 @@ internal class FloatBallTouchListener(private val ball: FloatBall) : View.OnTouc
         } else {
 
           // Get position after drop the FloatBall
-          val isEdgeRight: Boolean
+          val snapLeft: Boolean
           val lp = ball.layoutParams!!
-          isEdgeRight = if (CommonUtils.getOrientation(ball.context) == Configuration.ORIENTATION_LANDSCAPE) {
+          snapLeft = if (CommonUtils.getOrientation(ball.context) == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape, screenHeight serves as the horizontal extent. The ball snaps to the
             // nearer side.
             lp.x <= ball.screenHeight / 2
           } else {
             lp.x <= ball.screenWidth / 2
           }
-          if (isEdgeRight) {
+          if (snapLeft) {
 
             lp.x = 0
 

@@ -48,7 +48,7 @@ class MineFragment : ToolLaunchFragment() {
             id = R.id.iv_title_mine
             val ivTitleMine = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.line
-            val line = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@run
+            val line = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.mine_item_about
             val mineItemAbout = ViewBindings.findChildViewById<View>(view, id) as MineFunctionItemView? ?: return@run
             id = R.id.mine_item_feedback

@@ -31,7 +31,7 @@ public class HttpTaskManager {
         /**
          * The argument is ignored; every thread gets the name HttpTaskManager.
          */
-        public HttpThreadFactory(String HttpTaskManager) {
+        public HttpThreadFactory(String name) {
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import analytics.Analytics
 import app.dialog.PermissionFloatRequestDialog
@@ -48,7 +49,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
                 activity.openedWhitelist = true
                 activity.startActivity(Intent(activity, WhitelistActivity::class.java))
             }
-            6 -> activity.binding.drawer.openDrawer(8388611)
+            6 -> activity.binding.drawer.openDrawer(GravityCompat.START)
             7 -> activity.hideMask()
             9 -> killApps()
             10 -> activity.openSlideFragment("fragment_faq")

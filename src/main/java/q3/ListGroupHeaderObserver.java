@@ -1,7 +1,6 @@
 package q3;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.forcestop.ui.widget.view.ListGroupHeader;
@@ -15,29 +14,23 @@ public final class ListGroupHeaderObserver implements Observer {
     public final ListGroupHeader header;
 
     @Override
-    public final void onChanged(Object obj) {
-        int kind = this.kind;
-        // Same value as View.INVISIBLE: the icon is hidden but keeps its space, so the title does
-        // not shift.
-        int invisible = 4;
+    public final void onChanged(Object value) {
+        // The icon is hidden but keeps its space, so the title does not shift.
+        int invisible = View.INVISIBLE;
         // A null value throws when it is unboxed or cast for the Boolean kinds.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                ListGroupHeader header = this.header;
-                String title = (String) obj;
-                ((AppCompatTextView) header.binding.title).setText(title);
+                this.header.binding.title.setText((String) value);
                 return;
             case 1:
-                ListGroupHeader header2 = this.header;
-                boolean it = (Boolean) obj;
-                ((AppCompatImageView) header2.binding.icon).setVisibility(it ? 0 : invisible);
+                this.header.binding.icon.setVisibility((Boolean) value ? View.VISIBLE : invisible);
                 return;
             case 2:
-                ListGroupHeader.applyExpandState(this.header, (Boolean) obj);
+                ListGroupHeader.applyExpandState(this.header, (Boolean) value);
                 return;
             case 3:
                 ListGroupHeader header4 = this.header;
-                String contentDescription = (String) obj;
+                String contentDescription = (String) value;
                 // Applied only while the header is collapsed. A description that arrives while
                 // expanded is dropped and is not reapplied here when the state changes.
                 if (!header4.isExpanded()) {
@@ -47,7 +40,7 @@ public final class ListGroupHeaderObserver implements Observer {
                 return;
             case 4:
                 ListGroupHeader header5 = this.header;
-                String contentDescription2 = (String) obj;
+                String contentDescription2 = (String) value;
                 // Counterpart of kind 3: applied only while expanded, so each state keeps its own
                 // description.
                 if (header5.isExpanded()) {
@@ -56,21 +49,17 @@ public final class ListGroupHeaderObserver implements Observer {
                 }
                 return;
             case 5:
-                ListGroupHeader header6 = this.header;
-                String title2 = (String) obj;
-                ((AppCompatTextView) header6.binding.title).setText(title2);
+                this.header.binding.title.setText((String) value);
                 return;
             case 6:
-                ListGroupHeader header7 = this.header;
-                boolean it3 = (Boolean) obj;
-                ((AppCompatImageView) header7.binding.icon).setVisibility(it3 ? 0 : invisible);
+                this.header.binding.icon.setVisibility((Boolean) value ? View.VISIBLE : invisible);
                 return;
             case 7:
-                ListGroupHeader.applyExpandState(this.header, (Boolean) obj);
+                ListGroupHeader.applyExpandState(this.header, (Boolean) value);
                 return;
             case 8:
                 ListGroupHeader header9 = this.header;
-                String contentDescription3 = (String) obj;
+                String contentDescription3 = (String) value;
                 if (!header9.isExpanded()) {
                     header9.setContentDescription(contentDescription3);
                     return;
@@ -78,7 +67,7 @@ public final class ListGroupHeaderObserver implements Observer {
                 return;
             default:
                 ListGroupHeader header10 = this.header;
-                String contentDescription4 = (String) obj;
+                String contentDescription4 = (String) value;
                 if (header10.isExpanded()) {
                     header10.setContentDescription(contentDescription4);
                     return;

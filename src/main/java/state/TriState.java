@@ -8,7 +8,7 @@ public enum TriState {
     NO,
     UNSET;
 
-    public static TriState fromBoolean(boolean z) {
-        return z ? YES : NO;
+    public static TriState fromBoolean(boolean value) {
+        return value ? YES : NO;
     }
 }

@@ -49,12 +49,12 @@ object StatusBarUtils {
 
     private fun darken(color: Int, alpha: Int): Int {
         if (alpha == 0) return color
-        val a = 1 - alpha / 255f
+        val factor = 1 - alpha / 255f
         return Color.argb(
             Color.alpha(color),
-            (Color.red(color) * a + 0.5).toInt(),
-            (Color.green(color) * a + 0.5).toInt(),
-            (Color.blue(color) * a + 0.5).toInt()
+            (Color.red(color) * factor + 0.5).toInt(),
+            (Color.green(color) * factor + 0.5).toInt(),
+            (Color.blue(color) * factor + 0.5).toInt()
         )
     }
 }

@@ -24,7 +24,7 @@ public final class StorageHelper {
     }
 
     // Returns -4 when there is no store or the insert fails or yields no result
-    public final int getInt(JSONObject jsonObject, String account_id) {
+    public final int getInt(JSONObject event, String eventSyn) {
         int result = -4;
         try {
             EventStore store = this.store;
@@ -32,7 +32,7 @@ public final class StorageHelper {
             if (store == null) {
                 inserted = null;
             } else {
-                inserted = store.insertEvent(jsonObject, account_id);
+                inserted = store.insertEvent(event, eventSyn);
             }
             // Unboxing a null result throws and keeps -4
             result = inserted;
@@ -59,7 +59,7 @@ public final class StorageHelper {
     }
 
     // Builds a JSON array text from the stored events; null when there is no store
-    public final String queryData(int data_desired_quantity) {
+    public final String queryData(int limit) {
         EventStore store = this.store;
         String[] jsonArray = null;
         String retVal = null;
@@ -70,7 +70,7 @@ public final class StorageHelper {
                 if (database != null) {
                     EventDao eventDao = database.eventDao();
                     if (eventDao != null) {
-                        jsonArray = eventDao.queryEvents(data_desired_quantity);
+                        jsonArray = eventDao.queryEvents(limit);
                     }
                 }
                 if (jsonArray != null) {
@@ -90,8 +90,8 @@ public final class StorageHelper {
         return retVal;
     }
 
-    public final void deleteEvent(String account_id) {
-        if (account_id == null) {
+    public final void deleteEvent(String eventSyn) {
+        if (eventSyn == null) {
             return;
         }
         EventStore store = this.store;
@@ -101,7 +101,7 @@ public final class StorageHelper {
                 if (database != null) {
                     EventDao eventDao = database.eventDao();
                     if (eventDao != null) {
-                        eventDao.deleteEvent(account_id);
+                        eventDao.deleteEvent(eventSyn);
                     }
                 }
                 // The cached count never goes below zero

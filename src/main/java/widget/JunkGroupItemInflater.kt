@@ -5,10 +5,10 @@ import android.view.View
 import app.forcestop.ui.widget.view.JunkGroupView
 import com.cookiedevs.killapps.R
 
-internal class JunkGroupItemInflater(private val context: Context, private val log: JunkGroupView): () -> Any  {
+internal class JunkGroupItemInflater(private val context: Context, private val group: JunkGroupView): () -> Any  {
 
     /**
-     * Attaches junk_group_item under log and returns log, not the inflated root.
+     * Attaches junk_group_item under group and returns group, not the inflated root.
      */
-    override fun invoke() = View.inflate(context,  R.layout.junk_group_item, log)
+    override fun invoke() = View.inflate(context,  R.layout.junk_group_item, group)
 }

@@ -29,23 +29,23 @@ class ResultRecommendCardView: ConstraintLayout {
   private val bindingLazy: Lazy<RecommendCardBinding> = lazy {
     val rootView = this.view
     var id = R.id.card_btn
-    val materialButton = ViewBindings.findChildViewById<AppCompatButton>(rootView, id)
-    if (materialButton != null) {
+    val cardBtn = ViewBindings.findChildViewById<AppCompatButton>(rootView, id)
+    if (cardBtn != null) {
       id = R.id.card_img_bg
-      val imageView = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
-      if (imageView != null) {
+      val cardImgBg = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
+      if (cardImgBg != null) {
         id = R.id.card_img_card
-        val materialCardView = ViewBindings.findChildViewById<MaterialCardView>(rootView, id)
-        if (materialCardView != null) {
+        val cardImgCard = ViewBindings.findChildViewById<MaterialCardView>(rootView, id)
+        if (cardImgCard != null) {
           id = R.id.card_img_src
-          val imageView2 = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
-          if (imageView2 != null) {
+          val cardImgSrc = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
+          if (cardImgSrc != null) {
             id = R.id.card_title
-            val textView = ViewBindings.findChildViewById<AppCompatTextView>(rootView, id)
-            if (textView != null) {
+            val cardTitle = ViewBindings.findChildViewById<AppCompatTextView>(rootView, id)
+            if (cardTitle != null) {
               // Inflating with this as root returns this card itself, so the cast to
               // ConstraintLayout matches the class.
-              return@lazy RecommendCardBinding((rootView as ConstraintLayout), materialButton, imageView, materialCardView, imageView2, textView)
+              return@lazy RecommendCardBinding((rootView as ConstraintLayout), cardBtn, cardImgBg, cardImgCard, cardImgSrc, cardTitle)
             }
           }
         }
@@ -75,28 +75,28 @@ class ResultRecommendCardView: ConstraintLayout {
     }
   }
 
-  fun setButtonText(i: Int) {
-    binding.cardBtn.setText(i)
+  fun setButtonText(resId: Int) {
+    binding.cardBtn.setText(resId)
   }
 
   fun setCardClickListener(listener: View.OnClickListener) {
     setOnClickListener(listener)
   }
 
-  fun setIconBackgroundResource(i: Int) {
-    binding.cardImgBg.setImageResource(i)
+  fun setIconBackgroundResource(resId: Int) {
+    binding.cardImgBg.setImageResource(resId)
   }
 
-  fun setIconSrcResource(i: Int) {
-    binding.cardImgSrc.setImageResource(i)
+  fun setIconSrcResource(resId: Int) {
+    binding.cardImgSrc.setImageResource(resId)
   }
 
-  fun setTitle(str: String) {
-    binding.cardTitle.text = str
+  fun setTitle(title: String) {
+    binding.cardTitle.text = title
   }
 
-  fun setTitle(i: Int) {
-    binding.cardTitle.setText(i)
+  fun setTitle(resId: Int) {
+    binding.cardTitle.setText(resId)
   }
 
   constructor(context: Context) : super(context) { 

@@ -24,10 +24,9 @@ public final class EventInfoFilter {
 	 * Fills missing device IDs from the tracker; returns null when dt_id is empty, or both
 	 * android_id and gaid are empty, or on JSONException.
 	 */
-	public final JSONObject fillDeviceIds(JSONObject jSONObject) {
+	public final JSONObject fillDeviceIds(JSONObject event) {
 		JSONObject eventInfo;
 		try {
-			EventTracker eventTracker = EventTracker.companion;
 			String androidId = (String) ((LinkedHashMap) EventTracker.getInstance().getEventInfo()).get("#android_id");
 			// A missing ID is treated the same as an empty one.
 			if (androidId == null || !(androidId.length() > 0)) {
@@ -45,10 +44,10 @@ public final class EventInfoFilter {
 				return null;
 			}
 			// IDs go into the wrapped body when present, otherwise into the object itself.
-			if (hasCalibratedBody(jSONObject)) {
-				eventInfo = jSONObject.optJSONObject("body");
+			if (hasCalibratedBody(event)) {
+				eventInfo = event.optJSONObject("body");
 			} else {
-				eventInfo = jSONObject;
+				eventInfo = event;
 			}
 			if (eventInfo != null) {
 				// Values already on the event are never overwritten.
@@ -72,11 +71,11 @@ public final class EventInfoFilter {
 					if (!(eventAndroidId.length() > 0)) {
 						if (eventInfo.optString("#gaid")
 							.length() > 0) {
-							return jSONObject;
+							return event;
 						}
 						return null;
 					}
-					return jSONObject;
+					return event;
 				}
 			}
 		} catch (JSONException e) {
@@ -89,28 +88,25 @@ public final class EventInfoFilter {
 	 * Input that is not wrapped is returned unchanged; otherwise the body is returned, or null
 	 * when the time cannot be placed.
 	 */
-	public final JSONObject calibrateEventTime(JSONObject jSONObject) {
+	public final JSONObject calibrateEventTime(JSONObject event) {
 		JSONObject body;
 		try {
-			if (!hasCalibratedBody(jSONObject)) {
-				return jSONObject;
+			if (!hasCalibratedBody(event)) {
+				return event;
 			}
-			body = jSONObject.optJSONObject("body");
+			body = event.optJSONObject("body");
 			if (body != null) {
 				// A missing event time defaults to the current elapsed realtime.
 				long eventTime = body.optLong(
 					"#event_time", SystemClock.elapsedRealtime()
 				);
 				// An already calibrated time is written back as it is.
-				if (jSONObject.optBoolean("time_calibrated")) {
+				if (event.optBoolean("time_calibrated")) {
 					body.put("#event_time", eventTime);
 					return body;
 				}
-				NetworkTimeSync networkTimeSync = NetworkTimeSync.Companion;
-				NetworkTimeSync networkTimeSync2 = NetworkTimeSync.getInstance();
-				long latestNetTime = networkTimeSync2.latestNetTime;
-				NetworkTimeSync networkTimeSync3 = NetworkTimeSync.getInstance();
-				long gapTime = networkTimeSync3.gapTime;
+				long latestNetTime = NetworkTimeSync.getInstance().latestNetTime;
+				long gapTime = NetworkTimeSync.getInstance().gapTime;
 				// Both values must be nonzero; for example, 5000 - 1000 + 900000 gives 904000.
 				if (latestNetTime != 0 && gapTime != 0) {
 					// Move the elapsed-realtime stamp onto the synced network clock
@@ -127,7 +123,7 @@ public final class EventInfoFilter {
 	/**
 	 * A wrapped event needs both keys.
 	 */
-	public final boolean hasCalibratedBody(JSONObject jSONObject) {
-		return jSONObject.has("time_calibrated") && jSONObject.has("body");
+	public final boolean hasCalibratedBody(JSONObject event) {
+		return event.has("time_calibrated") && event.has("body");
 	}
 }

@@ -19,8 +19,8 @@ public final class FirstSessionStartCallback extends Lambda implements Function2
     }
 
     @Override
-    public Object invoke(Object o1, Object o2) {
-        int err = ((Number) o1).intValue();
+    public Object invoke(Object code, Object message) {
+        int err = ((Number) code).intValue();
         // The sent state is recorded only after a successful send of a first session. A null
         // isFirstTime (no storage when sent) never records it.
         if (err == 0 && Intrinsics.areEqual(isFirstTime, Boolean.TRUE)) {

@@ -11,10 +11,7 @@ public final class FlushTask implements Runnable {
 	 * Time sync runs first, even when storage is not initialized.
 	 */
 	public final void run() {
-		Analytics analytics = Analytics.instance;
-		NetworkTimeSync networkTime = NetworkTimeSync.Companion;
-		NetworkTimeSync networkTimeSync = NetworkTimeSync.getInstance();
-		networkTimeSync.syncTime();
+		NetworkTimeSync.getInstance().syncTime();
 		StorageHelper storageHelper = StorageHelper.instance;
 		// Upload is enabled only after storage has been initialized; otherwise this throws.
 		if (storageHelper != null) {

@@ -106,7 +106,7 @@ public final class InitTask implements Runnable {
                     } else {
                         // GAID 不可用时改用 Android ID
                         try {
-                            String value = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                            String value = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                             if (value != null) {
                                 androidId = value;
                             }

@@ -71,25 +71,25 @@ public final class InstallReferrerTracker {
                     break;
                 }
             }
-            JSONObject jsonObject = new JSONObject();
+            JSONObject properties = new JSONObject();
             String cnl = SdkContext.getConfig().channel;
             if (referrerGot) {
                 // The channel is appended to the referrer string. For example, "utm_source=x" with
                 // channel "c1" becomes "utm_source=x&cnl=c1".
-                jsonObject.put("#referrer_url", referrerDetails.getInstallReferrer() + "&cnl=" + cnl);
-                jsonObject.put("#referrer_click_time", referrerDetails.getReferrerClickTimestampSeconds());
-                jsonObject.put("#app_install_time", referrerDetails.getInstallBeginTimestampSeconds());
-                jsonObject.put("#instant_experience_launched", referrerDetails.getGooglePlayInstantParam());
-                jsonObject.put("#cnl", cnl);
+                properties.put("#referrer_url", referrerDetails.getInstallReferrer() + "&cnl=" + cnl);
+                properties.put("#referrer_click_time", referrerDetails.getReferrerClickTimestampSeconds());
+                properties.put("#app_install_time", referrerDetails.getInstallBeginTimestampSeconds());
+                properties.put("#instant_experience_launched", referrerDetails.getGooglePlayInstantParam());
+                properties.put("#cnl", cnl);
             } else {
-                jsonObject.put("#referrer_url", "cnl=" + cnl);
-                jsonObject.put("#referrer_click_time", 0L);
-                jsonObject.put("#app_install_time", 0L);
-                jsonObject.put("#instant_experience_launched", false);
-                jsonObject.put("#cnl", cnl);
-                jsonObject.put("#failed_reason", referrerError);
+                properties.put("#referrer_url", "cnl=" + cnl);
+                properties.put("#referrer_click_time", 0L);
+                properties.put("#app_install_time", 0L);
+                properties.put("#instant_experience_launched", false);
+                properties.put("#cnl", cnl);
+                properties.put("#failed_reason", referrerError);
             }
-            Analytics.getInstance().track("#app_install", jsonObject, new InsertCallback());
+            Analytics.getInstance().track("#app_install", properties, new InsertCallback());
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -114,8 +114,8 @@ public final class InstallReferrerTracker {
                 }
             }
             // The user properties below are sent whether or not referrer collection ran.
-            LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("#latest_debug", SdkContext.getInstance().isDebug);
+            LinkedHashMap<String, Object> userProperties = new LinkedHashMap<>();
+            userProperties.put("#latest_debug", SdkContext.getInstance().isDebug);
             // Each lookup falls back on its own: an empty version name and version code -1 when
             // the package lookup throws.
             String versionName = "";
@@ -127,9 +127,9 @@ public final class InstallReferrerTracker {
             } catch (Exception versionError) {
                 Logger.logException(versionError);
             }
-            linkedHashMap.put("#latest_app_version_name", versionName);
-            linkedHashMap.put("#latest_app_version_code", versionCode);
-            Analytics.getInstance().setUser("#user_set", new JSONObject(linkedHashMap));
+            userProperties.put("#latest_app_version_name", versionName);
+            userProperties.put("#latest_app_version_code", versionCode);
+            Analytics.getInstance().setUser("#user_set", new JSONObject(userProperties));
             // "#user_set_once" carries userInfo plus the SDK type and version name, each added
             // only when present and non-empty.
             EventTracker eventTracker = EventTracker.getInstance();
@@ -171,10 +171,10 @@ public final class InstallReferrerTracker {
 
     private final class InsertCallback extends Lambda implements Function2 {
         @Override
-        public Object invoke(Object o1, Object o2) {
+        public Object invoke(Object code, Object message) {
             // Status 0 means the event was stored. Only then is the sent state persisted, so a
             // failed send is tried again on a later referrer result.
-            int status = ((Number) (o1)).intValue();
+            int status = ((Number) (code)).intValue();
             if (status == 0) {
                 StorageHelper storageHelper = StorageHelper.instance;
                 if (storageHelper == null) {

@@ -1,5 +1,7 @@
 package sdk.tracking;
 
+import android.util.Log;
+
 import common.Logger;
 import common.NetworkMonitor;
 
@@ -18,7 +20,7 @@ public final class NetworkChangeListener implements NetworkMonitor.NetworkListen
 
     @Override
     public void onNetworkChanged(NetworkMonitor.NetworkType type) {
-        Logger.log(4, "onNetConnChanged", type);
+        Logger.log(Log.INFO, "onNetConnChanged", type);
         String name = NetworkMonitor.typeName(type);
         tracker.sessionInfo.put("#network_type", name);
         // A network change also calls reset(0L) on the session timer when one exists. A disconnect

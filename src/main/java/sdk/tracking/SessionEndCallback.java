@@ -13,8 +13,8 @@ public final class SessionEndCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2) {
-        int err = ((Number) (o1)).intValue();
+    public Object invoke(Object code, Object message) {
+        int err = ((Number) (code)).intValue();
         if (err == 0) {
             EventTracker owner = this.tracker;
             // A successful #session_end drops the session id; a failed send keeps it. The next

@@ -20,9 +20,8 @@ public final class SessionRunnable implements Runnable {
             boolean fore = this.foreground;
             String startReason = this.reason;
 
-            Boolean foregroundBox = fore;
             // Written for both start and end, so sessionInfo holds the latest foreground state.
-            owner.sessionInfo.put("#is_foreground", foregroundBox);
+            owner.sessionInfo.put("#is_foreground", fore);
 
             StorageHelper storage = owner.config;
             Boolean isFirstTime;

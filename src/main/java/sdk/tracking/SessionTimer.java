@@ -1,5 +1,7 @@
 package sdk.tracking;
 
+import android.util.Log;
+
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
@@ -41,7 +43,7 @@ public final class SessionTimer {
     public void flush() {
         StorageHelper storage = StorageHelper.instance;
         if (storage != null && storage.store != null) {
-            Logger.log(3, "CyreLio", "events waiting for upload: " + storage.store.countEvents());
+            Logger.log(Log.DEBUG, "CyreLio", "events waiting for upload: " + storage.store.countEvents());
         }
     }
 }

@@ -3,7 +3,6 @@ package sdk.tracking;
 import app.util2.JsonDates;
 
 import java.security.SecureRandom;
-import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -33,17 +32,17 @@ public final class TrackEventTask implements Runnable {
 		String eventName,
 		long eventTime,
 		String eventType,
-		boolean z,
-		JSONObject jSONObject,
-		Function2<Object, Object, Object> function2
+		boolean timeCalibrated,
+		JSONObject properties,
+		Function2<Object, Object, Object> callback
 	) {
 		this.tracker = analytics;
 		this.eventName = eventName;
 		this.eventTime = eventTime;
 		this.eventType = eventType;
-		this.timeCalibrated = z;
-		this.properties = jSONObject;
-		this.callback = function2;
+		this.timeCalibrated = timeCalibrated;
+		this.properties = properties;
+		this.callback = callback;
 	}
 
 	public final void run() {
@@ -65,10 +64,7 @@ public final class TrackEventTask implements Runnable {
 				// calibrate returns the time together with whether it was calibrated.
 				long calibratedTime = timeResult.getFirst();
 				boolean isCalibrated = timeResult.getSecond();
-				EventTracker eventTracker = EventTracker.companion;
-				EventTracker eventTrackerInstance = EventTracker.getInstance();
-				Map map = eventTrackerInstance.getEventInfo();
-				JSONObject eventInfo = new JSONObject(map);
+				JSONObject eventInfo = new JSONObject(EventTracker.getInstance().getEventInfo());
 				// Written after copying the tracker info, so these keys replace any copied values.
 				eventInfo.put("#event_time", calibratedTime);
 				eventInfo.put("#event_name", name);
@@ -84,23 +80,21 @@ public final class TrackEventTask implements Runnable {
 				// Track events build their properties on a copy of the session info, and that copy
 				// replaces the passed properties.
 				if (Intrinsics.areEqual(type, "track")) {
-					EventTracker sessionTracker = EventTracker.getInstance();
-					Map sessionMap = sessionTracker.getSessionInfo();
-					JSONObject trackProperties = new JSONObject(sessionMap);
+					JSONObject trackProperties = new JSONObject(EventTracker.getInstance().getSessionInfo());
 					analytics.fillTrackData(name, trackProperties);
 					JsonDates.convertInto(eventProperties, trackProperties, null);
 					eventProperties = trackProperties;
 				}
 				eventInfo.put("properties", eventProperties);
-				JSONObject jSONObject = new JSONObject();
-				jSONObject.put("body", eventInfo);
+				JSONObject wrapped = new JSONObject();
+				wrapped.put("body", eventInfo);
 				// The flag lets EventInfoFilter tell wrapped events from plain ones.
-				jSONObject.put("time_calibrated", isCalibrated);
+				wrapped.put("time_calibrated", isCalibrated);
 				SessionTimer sessionTimer = analytics.sessionTimer;
 				if (sessionTimer != null) {
 					String eventSyn = eventInfo
 						.optString("#event_syn");
-					sessionTimer.submitEvent(name, jSONObject, eventSyn, resultCallback);
+					sessionTimer.submitEvent(name, wrapped, eventSyn, resultCallback);
 				}
 				// Flush runs whenever a session timer exists, right after the submit.
 				SessionTimer sessionTimer2 = analytics.sessionTimer;
@@ -113,7 +107,6 @@ public final class TrackEventTask implements Runnable {
 		} catch (Exception exception) {
 			Logger.error(exception);
 			String message = "trackEvent&&" + name + "&& " + exception.getMessage();
-			ErrorReporter errorReporter = ErrorReporter.getInstance();
 			ErrorReporter.getInstance().report(2001,
 				message,
 				" throw exception when generate event info ",

@@ -43,7 +43,7 @@ public class AddedPkgParseService extends IntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setOngoing(true);
         builder.setPriority(Notification.PRIORITY_MIN);
-        builder.setCategory("service");
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
 
         // A service started with startForegroundService must call startForeground soon after, or
         // the system stops it. Id 101 is the same id the worker posts under.

@@ -18,12 +18,12 @@ public class AddedPkgParseWorker extends Worker {
     @Override
     public Result doWork() {
 
-        String clean_id = "clean_id";
+        String channelId = "clean_id";
         Context context = getApplicationContext();
         // This uses the same channel id as the service. If the channel already exists, creating it
         // again does not change its importance, so whichever of the two creates it first sets it.
         NotificationChannel channel = new NotificationChannel(
-                clean_id,
+                channelId,
                 "clean Service",
                 NotificationManager.IMPORTANCE_DEFAULT
         );
@@ -31,7 +31,7 @@ public class AddedPkgParseWorker extends Worker {
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(channel);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, clean_id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
         builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         builder.setPriority(android.app.Notification.PRIORITY_DEFAULT);

@@ -165,14 +165,13 @@ class FSSDK(val context: Context) {
 			 */
 			suspend fun bindConnection(context: Context): FSADServiceConnection? {
 				val serviceConnection = FSADServiceConnectionImpl()
-				val service = bindAndAwaitService(
+				return bindAndAwaitService(
 					context,
 					ForceStopAccessibilityDelegateService::class.java,
 					serviceConnection,
 					FSADServiceConnection::class.java,
 					IForceStopAccessibilityDelegate::class.java
 				) as FSADServiceConnection?
-				return service
 			}
 
 			/**

@@ -65,21 +65,21 @@ class ServiceConnectionInvocationHandler(
 
                     // Poll every 100 ms until the bound service's binder is alive or the timeout passes
                     runBlocking {
-                        var isStart = false
+                        var connected = false
 
                         val start = SystemClock.elapsedRealtime()
 
                         while (start + timeout - SystemClock.elapsedRealtime() > 0) {
 
-                            val ifBinderAlive = service?.ifBinderAlive()
+                            val aliveService = service?.ifBinderAlive()
                             // The delay runs only when the binder is not alive, so a live binder
                             // ends the loop at once.
-                            if (ifBinderAlive == null) delay(100)
+                            if (aliveService == null) delay(100)
 
-                            isStart = ifBinderAlive != null
-                            if (isStart) break
+                            connected = aliveService != null
+                            if (connected) break
                         }
-                        isStart
+                        connected
                     }
                 }
 

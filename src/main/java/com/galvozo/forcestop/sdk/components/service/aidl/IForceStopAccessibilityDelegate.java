@@ -46,7 +46,7 @@ public interface IForceStopAccessibilityDelegate extends IInterface {
 
         // A binder in the same process returns the local object, so calls skip parceling;
         // otherwise a Proxy wraps it. A null binder yields null.
-        return (IForceStopAccessibilityDelegate) (in != null && in instanceof IForceStopAccessibilityDelegate ? (IForceStopAccessibilityDelegate) in : new Proxy(obj));
+        return in != null && in instanceof IForceStopAccessibilityDelegate ? (IForceStopAccessibilityDelegate) in : new Proxy(obj);
       }
     }
 

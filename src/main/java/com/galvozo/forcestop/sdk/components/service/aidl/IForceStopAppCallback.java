@@ -32,7 +32,7 @@ public interface IForceStopAppCallback extends IInterface {
       } else {
         IInterface in = obj.queryLocalInterface(DESCRIPTOR);
 
-        return (IForceStopAppCallback) (in != null && in instanceof IForceStopAppCallback ? (IForceStopAppCallback) in : new Proxy(obj));
+        return in != null && in instanceof IForceStopAppCallback ? (IForceStopAppCallback) in : new Proxy(obj);
       }
     }
 

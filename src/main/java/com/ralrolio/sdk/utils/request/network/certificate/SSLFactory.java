@@ -29,15 +29,15 @@ public class SSLFactory extends SSLSocketFactory {
             SSLSocket socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
 
             if (socket != null) {
-                LinkedList<String> protocol = new LinkedList<String>();
-                for (String protocols : socket.getSupportedProtocols()) {
+                LinkedList<String> keptProtocols = new LinkedList<String>();
+                for (String protocolName : socket.getSupportedProtocols()) {
                     // Any name containing "SSL" in upper case is dropped, so a supported list of
                     // "SSLv3", "TLSv1.2" keeps only "TLSv1.2".
-                    if (!protocols.toUpperCase().contains("SSL")) {
-                        protocol.add(protocols);
+                    if (!protocolName.toUpperCase().contains("SSL")) {
+                        keptProtocols.add(protocolName);
                     }
                 }
-                protocols = protocol.toArray(new String[protocol.size()]);
+                protocols = keptProtocols.toArray(new String[keptProtocols.size()]);
                 socket.close();
             }
         } catch (Exception ex) {
