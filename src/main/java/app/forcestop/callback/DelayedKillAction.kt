@@ -20,8 +20,8 @@ class DelayedKillAction(
                 return
             }
             // updateAndGet replaces ongoingJob atomically. A kill is launched only when no job is
-            // held; an existing job is kept.
-            ongoingJob.updateAndGet { job -> if (job == null) launchKill(packageNames) else job }
+            // running; a running job is kept.
+            ongoingJob.updateAndGet { job -> if (job == null || !job.isActive) launchKill(packageNames) else job }
         }
     }
 }

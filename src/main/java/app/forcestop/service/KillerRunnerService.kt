@@ -206,9 +206,7 @@ class KillerRunnerService : LifecycleService(), CoroutineScope {
         }
 
         override fun killApps(applicationIds: List<String>) {
-            val job = service.launchKill(applicationIds)
-            service.ongoingJob.set(job)
-            job.invokeOnCompletion { service.ongoingJob.compareAndSet(job, null) }
+            service.ongoingJob.set(service.launchKill(applicationIds))
         }
 
         override fun cancelOngoing() {
