@@ -144,8 +144,7 @@ public class HttpRequest {
                     if (callback != null) {
                         callback.dispatchSuccess(response);
                     }
-                } else if (!retried && ((RetryPolicy) null).shouldRetry(response.code)) {
-                    // 策略对象为 null，此处调用会抛出 NullPointerException
+                } else if (!retried && RetryPolicy.shouldRetry(response.code)) {
                     retried=true;
                     // Follows response.location with the full retries count, not the decremented
                     // one.
@@ -219,8 +218,7 @@ public class HttpRequest {
                     if (callback != null) {
                         callback.dispatchSuccess(response);
                     }
-                } else if (!retried && ((RetryPolicy) null).shouldRetry(response.code)) {
-                    // 策略对象为 null，此处调用会抛出 NullPointerException
+                } else if (!retried && RetryPolicy.shouldRetry(response.code)) {
                     retried=true;
                     getWithRetry(response.location,params,headers,retries,callback);
                 } else {

@@ -9,7 +9,7 @@ import nullsafety.ParamChecks;
 
 import oaid.OaidListener;
 
-import persistence.EventDatabase;
+import database.EventDatabase;
 
 import analytics2.EventStore;
 
@@ -23,7 +23,7 @@ public final class OaidCallback implements OaidListener {
         if (eventStore != null) {
             EventDatabase eventDatabase = eventStore.database;
             if (eventDatabase != null) {
-                eventDatabase.put("oaid", oaid);
+                eventDatabase.putValue("oaid", oaid);
             }
         }
         AnalyticsTracker tracker = owner;

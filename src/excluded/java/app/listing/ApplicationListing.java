@@ -147,7 +147,7 @@ public final class ApplicationListing {
 
                 // The name lookups come first. getLaunchIntentForPackage is a PackageManager call
                 // per app, so it sits at the end of the chain.
-                return Sequences.toList(Sequences.filter(Sequences.filter(Sequences.filter(Sequences.filter(Sequences.filter(Sequences.filter(ListUtils.asSequence(installedApps),
+                return Sequences.toList(Sequences.filterNot(Sequences.filterNot(Sequences.filterNot(Sequences.filterNot(Sequences.filterNot(Sequences.filterNot(ListUtils.asSequence(installedApps),
                         new AlwaysExcludedFilter(alwaysExclude)), new ExcludedPackageFilter(ApplicationListing.this)), new SystemAppFilter(ApplicationListing.this)), new StoppedAppFilter(ApplicationListing.this)),
                         new OwnPackageFilter(ApplicationListing.this, string)), new NoLaunchIntentFilter(ApplicationListing.this, packageManager)));
             } catch (Throwable thrown) {

@@ -19,6 +19,6 @@ public final class ScanMainStartCallback implements SplashFragment.SplashFinishL
         ScanMainActivity scanMainActivity = this.activity;
         // Throws NullPointerException at once if activity is null.
         scanMainActivity.getClass();
-        xc.m_2.e(scanMainActivity, xf.h0_2.b, null, new ScanStarter(scanMainActivity, null), 2, null);
+        xc.m_2.e(scanMainActivity, xf.h0_2.b, null, new ScanStarter(scanMainActivity, scanMainActivity), 2, null);
     }
 }
