@@ -24,13 +24,13 @@ public class AdClickLogger {
 
         /**
          * Bit 0x20 passes an empty map as extra and bit 0x40 passes an empty string as source. A
-         * clear 0x20 passes extra as given; a clear 0x40 passes null, whatever source holds.
+         * clear bit passes extra or source as given.
          */
         public static void logClick$default(Companion companion, String id, AdFormat type, AdNetwork platform,
                 String location, String seq, Map extra, String source, int mask) {
             companion.logClick(id, type, platform, location, seq,
                     (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra,
-                    (mask & 0x40) != 0 ? "" : null);
+                    (mask & 0x40) != 0 ? "" : source);
         }
 
         /**
@@ -79,10 +79,10 @@ public class AdClickLogger {
                                             Map extra,
                                             String source,
                                             int mask) {
-            // The source argument is not read here. The mask picks an empty map or the given extra,
-            // and an empty string or null.
+            // The mask picks an empty map or the given extra, and an empty string or the given
+            // source.
             Map params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra;
-            String src = (mask & 0x40) != 0 ? "" : null;
+            String src = (mask & 0x40) != 0 ? "" : source;
             // Only id is null-checked. type and platform are dereferenced for their code, so a
             // null one throws NullPointerException.
             Intrinsics.checkNotNull(id, "id");

@@ -31,10 +31,10 @@ public class AdEventTracker {
         public static void logImpression$default(Companion companion, String id, AdFormat type, AdNetwork platform,
                 String location, String seq, Map extra, String source, int mask) {
             // Bit 0x20 replaces extra with an empty map, and a clear bit keeps extra. Bit 0x40
-            // gives an empty source, and a clear bit gives null. The methods below use the same
+            // gives an empty source, and a clear bit keeps source. The methods below use the same
             // mask layout.
             Map params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra;
-            String src = (mask & 0x40) != 0 ? "" : null;
+            String src = (mask & 0x40) != 0 ? "" : source;
             // 必要参数判空，不允许为零值
             ArgumentChecks.checkArguments(
                     id, "id",
@@ -64,7 +64,7 @@ public class AdEventTracker {
         public static void logClickEvent$default(Companion companion, String id, AdFormat type, AdNetwork platform,
                 String location, String seq, Map extra, String source, int mask) {
             Map params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra;
-            String src = (mask & 0x40) != 0 ? "" : null;
+            String src = (mask & 0x40) != 0 ? "" : source;
             // 必要参数判空，不允许为零值
             ArgumentChecks.checkArguments(
                     id, "id",
@@ -95,7 +95,7 @@ public class AdEventTracker {
         public static void logRewardedClick$default(Companion companion, String id, AdFormat type, AdNetwork platform,
                 String location, String seq, Map extra, String source, int mask) {
             Map params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra;
-            String src = (mask & 0x40) != 0 ? "" : null;
+            String src = (mask & 0x40) != 0 ? "" : source;
             // 必要参数判空，不允许为零值
             ArgumentChecks.checkArguments(
                     id, "id",
@@ -121,7 +121,7 @@ public class AdEventTracker {
         public static void logRewardedShow$default(Companion companion, String id, AdFormat type, AdNetwork platform,
                 String location, String seq, Map extra, String source, int mask) {
             Map params = (mask & 0x20) != 0 ? new LinkedHashMap<>() : extra;
-            String src = (mask & 0x40) != 0 ? "" : null;
+            String src = (mask & 0x40) != 0 ? "" : source;
             // 必要参数判空，不允许为零值
             ArgumentChecks.checkArguments(
                     id, "id",
@@ -159,7 +159,7 @@ public class AdEventTracker {
             // errorCode and errorMessage shift the mask bits: 0x80 replaces extra and 0x100 gives
             // an empty source.
             Map params = (mask & 0x80) != 0 ? new LinkedHashMap<>() : extra;
-            String src = (mask & 0x100) != 0 ? "" : null;
+            String src = (mask & 0x100) != 0 ? "" : source;
             Intrinsics.checkNotNull(id, "id");
             Intrinsics.checkNotNull(type, "type");
             Intrinsics.checkNotNull(platform, "platform");
