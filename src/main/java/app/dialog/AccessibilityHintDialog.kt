@@ -11,10 +11,11 @@ import com.cookiedevs.killapps.databinding.DialogAccessibilityHintBinding
 
 /**
  * Confirm runs onConfirm and then dismisses; cancel only dismisses. Back or outside taps also
- * close it, since it is cancelable.
+ * close it, since it is cancelable. The empty default serves the system, which re-creates a dialog
+ * with no arguments (and the base then closes it).
  */
 class AccessibilityHintDialog(
-    private val onConfirm: () -> Unit,
+    private val onConfirm: () -> Unit = {},
 ) : AccessibilityDialog() {
 
     private val binding by lazy {

@@ -9,11 +9,12 @@ import com.cookiedevs.killapps.databinding.DialogDeleteBigFilesHintBinding
 
 /**
  * Each button closes the dialog, then calls its callback. A back press or outside tap closes it
- * without calling onCancel.
+ * without calling onCancel. The empty defaults serve the system, which re-creates a dialog with no
+ * arguments (and the base then closes it).
  */
 class DeleteBigFilesHintDialog(
-    private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit,
+    private val onConfirm: () -> Unit = {},
+    private val onCancel: () -> Unit = {},
 ) : AccessibilityDialog() {
 
     private val binding by lazy {

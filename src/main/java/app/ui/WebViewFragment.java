@@ -28,10 +28,18 @@ public final class WebViewFragment extends Fragment {
     public String url;
     public PageFinishedListener pageListener;
 
+    /** Used by the system when it re-creates the fragment: the page comes from the arguments. */
+    public WebViewFragment() {
+        super();
+    }
+
     public WebViewFragment(String url, PageFinishedListener pageListener) {
         super();
         this.url = url;
         this.pageListener = pageListener;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
@@ -72,7 +80,7 @@ public final class WebViewFragment extends Fragment {
                 listener.onPageFinished2(view, url);
             }
         });
-        mBinding.webView.loadUrl(this.url);
+        mBinding.webView.loadUrl(requireArguments().getString("url"));
     }
 
     public interface PageFinishedListener {

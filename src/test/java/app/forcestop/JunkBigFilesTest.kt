@@ -1,6 +1,7 @@
 package app.forcestop
 
 import android.app.AppOpsManager
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
@@ -167,5 +168,21 @@ class JunkBigFilesTest {
         assertTrue(video1.exists())
         assertEquals(app.getString(R.string.big_file_num_hint, "Video", 1),
             detail.findViewById<TextView>(R.id.tv_file_num_item).text.toString())
+    }
+
+    @Test
+    fun theDeleteQuestionClosesWhenThePageIsRecreated() {
+        allFilesAccess(true)
+        val video = file("Movies/one.mp4", 12L * 1024 * 1024)
+        val controller = Robolectric.buildActivity(BigFileDetailActivity::class.java,
+            Intent(app, BigFileDetailActivity::class.java).putExtra("file_type", "VIDEO")).setup()
+        controller.get().findViewById<View>(R.id.btn_clean_files).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is DeleteBigFilesHintDialog })
+        // a rotation: the system re-creates the page and the dialog, without the dialog's callbacks
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is DeleteBigFilesHintDialog })
+        assertTrue(video.exists())
     }
 }

@@ -80,6 +80,19 @@ class StartTest {
     }
 
     @Test
+    fun thePolicyPageLoadsAgainWhenTheScreenIsRecreated() {
+        val controller = launch()
+        controller.get().supportFragmentManager.fragments.filterIsInstance<PrivacyPolicyConfirmFragment>().single()
+            .binding.privacyPolicy.performClick()
+        idle()
+        // a rotation: the system re-creates the screen and its fragments
+        controller.recreate()
+        idle()
+        val web = controller.get().supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        assertEquals("https://app.example/privacy-policy", shadowOf(web.mBinding.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun newUserConfirmsPrivacyThenSeesSplashAndMainScreen() {
         assertTrue(MainApp.instance === app)
         val controller = launch()

@@ -211,6 +211,20 @@ class ToolsTest {
     }
 
     @Test
+    fun theCancelQuestionClosesWhenThePageIsRecreated() {
+        install("com.example.notes")
+        val controller = Robolectric.buildActivity(CpuCoolerActivity::class.java,
+            Intent(app, CpuCoolerActivity::class.java).putExtra("from", "home")).setup()
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertNotNull(controller.get().cancelDialog())
+        // a rotation: the system re-creates the page and the dialog, without its texts and listeners
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertNull(controller.get().cancelDialog())
+    }
+
+    @Test
     fun aToolStaysUnderItsResultPageUntilThePageIsLeftAlsoOnTheSecondRun() {
         install("com.example.notes")
         val first = start(CpuCoolerActivity::class.java, "home")
