@@ -141,6 +141,26 @@ class ForceKillTest {
     }
 
     @Test
+    fun anAppRemovedWhileTheWhitelistIsShownCrashesNothing() {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val whitelist = openWhitelist()
+            shadowOf(app.packageManager).deletePackage("com.example.beta")
+            // moving Alpha binds every row again, Beta's too
+            rowOf(whitelist, "Alpha").findViewById<View>(R.id.button_whitelist_it).performClick()
+            val list = whitelist.findViewById<RecyclerView>(R.id.recyclerView)
+            layout(list)
+            val rows = (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder }
+            waitFor { crashes.isNotEmpty() || rows.any { it.appInfo == null } }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+        }
+    }
+
+    @Test
     fun backInSelectionLeavesOnlyTheSelection() {
         startKillingSetup()
         val activity = openForceKill()

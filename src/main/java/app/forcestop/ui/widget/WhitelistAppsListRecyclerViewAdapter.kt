@@ -18,6 +18,7 @@ import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -84,7 +85,9 @@ class WhitelistAppsListRecyclerViewAdapter(
         } else if (holder is AppInfoViewHolder) {
             val isWhitelisted = position <= firstSize
             val packageName = if (isWhitelisted) currentState.first[position - 1] else currentState.second[position - firstSize - 2]
-            launch(Dispatchers.IO) {
+            // A row bound again drops its earlier bind, which would otherwise show its app last.
+            holder.bindJob?.cancel()
+            holder.bindJob = launch(Dispatchers.IO) {
                 holder.bindWhitelistItem(isWhitelisted, packageName, position)
             }
         }
@@ -129,6 +132,7 @@ class WhitelistAppsListRecyclerViewAdapter(
     class AppInfoViewHolder(val binding: WhitelistAppItemBinding) : RecyclerView.ViewHolder(binding.root) {
         var whitelisted = false
         var appInfo: InternalState.AppEntry? = null
+        var bindJob: Job? = null
 
         /** A tap on a whitelisted row (codes 0 and 1) takes the app off the whitelist. */
         fun onItemClick() {
@@ -166,7 +170,7 @@ class WhitelistAppsListRecyclerViewAdapter(
 
             val primaryEntries = owner.primaryEntries
             primaryEntries.addAll(
-                primaryPackages.map { pkg ->
+                primaryPackages.mapNotNull { pkg ->
                     owner.internalState.loadAppEntry(packageManager, pkg)
                 }
             )
@@ -177,7 +181,7 @@ class WhitelistAppsListRecyclerViewAdapter(
 
             val secondaryEntries = owner.secondaryEntries
             secondaryEntries.addAll(
-                secondaryPackages.map { pkg ->
+                secondaryPackages.mapNotNull { pkg ->
                     owner.internalState.loadAppEntry(packageManager, pkg)
                 }
             )
@@ -225,8 +229,13 @@ class WhitelistAppsListRecyclerViewAdapter(
             PackageLists(whitelistState.whitelisted.toList(), whitelistState.notWhitelisted.toList())
         }
 
-        fun loadAppEntry(pm: PackageManager, packageName: String): AppEntry {
-            val info = pm.getApplicationInfo(packageName, 0)
+        /** Null for an app that is no longer installed. */
+        fun loadAppEntry(pm: PackageManager, packageName: String): AppEntry? {
+            val info = try {
+                pm.getApplicationInfo(packageName, 0)
+            } catch (_: PackageManager.NameNotFoundException) {
+                return null
+            }
             return AppEntry(info, info.loadLabel(pm).toString())
         }
 

@@ -23,13 +23,16 @@ suspend fun WhitelistAppsListRecyclerViewAdapter.AppInfoViewHolder.bindWhitelist
     val context = itemView.context
     val pm = context.applicationContext.packageManager
 
-    whitelisted = isWhitelisted
     // Looked up off the main thread.
-    appInfo = adapter.internalState.loadAppEntry(pm, packageName)
+    val entry = adapter.internalState.loadAppEntry(pm, packageName)
 
     // -----------------------------------------------------------------------------------
     // edit views in main thread
     withContext(Dispatchers.Main) {
+        // Set here, on the main thread, where a newer bind of this row has already cancelled
+        // this one, so the row's state always matches what it shows.
+        whitelisted = isWhitelisted
+        appInfo = entry
         appInfo?.let { appInfo ->
 
             // display app label
